@@ -1,0 +1,74 @@
+package game.client.screen.ingame;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import game.client.gdx.number.NumberActorFactory;
+
+/**
+ * Spawns floating money numbers that fade out and rise; only the NumberActorFactory constructor
+ * supports money.
+ */
+public class MoneyGroup extends Group {
+	private BitmapFont bitmapFont;
+	private MoneyActor moneyActor;
+	private NumberActorFactory moneyNumbeActorFactory;
+	public MoneyGroup(NumberActorFactory moneyNumbeActorFactory) {
+		this.moneyNumbeActorFactory = moneyNumbeActorFactory;
+	}
+
+	public MoneyGroup(BitmapFont bmFont) {
+		this.bitmapFont = bmFont;
+	}
+
+	public void money(long money, boolean isFinishNow) {
+		// Only the latest actor is kept in the field; earlier ones stay as children until their
+		// own removal runs.
+		this.moneyActor = new MoneyActor(moneyNumbeActorFactory, money);
+		moneyActor.setPosition(this.getX(), this.getY());
+		moneyActor.setVisible(false);
+		this.addActor(moneyActor);
+		moneyActor.toFront();
+		moneyActor.getNumberActor().addAction(Actions.sequence(
+			Actions.delay(0.8f* getChildren().size),
+			Actions.run(new Runnable() {
+				@Override
+				public void run() {
+					moneyActor.setVisible(true);
+					moneyActor.toFront();
+				}
+			}),
+			Actions.parallel(
+				Actions.alpha(0f, 2.5f, Interpolation.pow4In),
+				Actions.moveBy(0, 70, 3.5f)
+			),
+			Actions.delay(0.3f,  Actions.run(new Runnable() {
+				@Override
+				public void run() {
+					// When isFinishNow is set, the actor remains after the fade until restart
+					// removes it.
+					if(!isFinishNow) {
+						// Removes whatever actor is current when this runs, which may be a newer
+						// one than the one that finished.
+						MoneyGroup.this.removeActor(MoneyGroup.this.moneyActor);
+					}
+				}
+			}))
+
+		));
+	}
+
+
+	/**
+	 * Clears every floating amount, including those still animating.
+	 */
+	public void restart() {
+		removeActor(moneyActor);
+		for (Actor child : getChildren()) {
+            child.remove();
+        }
+	}
+}
