@@ -55,8 +55,7 @@ public class ServerConnector {
         disconnect();
         logger.info("2Connecting to server game {} {}", host, port);
         try {
-            // the requested host and port are only logged; the connection always goes to this fixed endpoint
-            connector.connect("game-one.example", 9943, new ConnectionListener() {
+            connector.connect(host, port, new ConnectionListener() {
 
                 @Override
                 public void onMessage(byte[] message) {
