@@ -87,7 +87,7 @@ public class SamSuggestion {
 		
 		if(previewCardsOutType != SamCardsOutType.HEO) {
 			
-			final List<Set<Card>> allCombinator = ListUtil.getCombinationsFor(mMyCards, mPreivewCards.size());
+			final Set<Set<Card>> allCombinator = ListUtil.getCombinationsFor(mMyCards, mPreivewCards.size());
 			
 			for (final Set<Card> ite : allCombinator) {
 				
@@ -125,7 +125,7 @@ public class SamSuggestion {
 			return entries;
 		} else {
 			
-			final List<Set<Card>> allCombinator = ListUtil.getCombinationsFor(mMyCards, 4);
+			final Set<Set<Card>> allCombinator = ListUtil.getCombinationsFor(mMyCards, 4);
 			
 			for (final Set<Card> ite : allCombinator) {
 				

@@ -226,7 +226,7 @@ class StraightDetector {
                     // In a high-ace run the ace is taken out first and placed as the highest card.
                     // cardsSize drops by one so the rest must form an unbroken run from K
                     // downward.
-                    final List<Rank> ranks = Arrays.asList(rankK, rankQ, rankJ, rank10, rank9, rank8, rank7, rank6, rank5);
+                    final List<Rank> ranks = Arrays.asList(this.rankK, rankQ, rankJ, rank10, rank9, rank8, rank7, rank6, rank5);
                     highestRank = rankA;
                     sortedCards.add(cardsByRank.get(highestRank));
                     cardsSize--;
@@ -234,7 +234,7 @@ class StraightDetector {
                 } else if (rank2) {
 
                     // Low run: the ace is last in the list, so it ends up as the lowest card.
-                    final List<Rank> ranks = Arrays.asList(rank10, rank9, rank8, rank7, rank6, rank5, rank4, rank3, rank2, rankA);
+                    final List<Rank> ranks = Arrays.asList(rank10, rank9, rank8, rank7, rank6, rank5, rank4, rank3, this.rank2, rankA);
                     return isSequence(ranks);
                 }
             }

@@ -251,7 +251,7 @@ public enum CardsOutType {
             if (cards.size() != 3) return false;
             Rank firstRank = cards.iterator().next().getRank();
             for(Card card : cards) {
-                if (card.getRank() != firstRank && card.getRank() == Rank.ACE)
+                if (card.getRank() != firstRank || card.getRank() != Rank.ACE)
                     return false;
             }
 
