@@ -158,6 +158,10 @@ public class LoadingState extends StateAbstract {
     }
 
     @Override
+    public void back() {
+    }
+
+    @Override
     public void onEnter(State preState) {
 
     }

@@ -384,7 +384,6 @@ public class BacayGameEventProtobufDecoder {
 						if (selectChuongCards != null) {
 							List cardsSelectChuong = new ArrayList<>(
 									CardEncryptors.getCharCardEncryptor().decode(selectChuongCards));
-							// This map is filled but never attached to the event.
 							positionHandCardMap.put(player.getPosition().getPosition(), cardsSelectChuong);
 						}
 					}
@@ -394,12 +393,11 @@ public class BacayGameEventProtobufDecoder {
 					 */
 					if (roomState.getChickens() != null) {
 						List<Integer> bHs = new ArrayList<Integer>();
-						// Indexes are counted from the highest set bit, not from bit 0. For
-						// example, 5 gives "101", which yields 0 and 2, while 4 gives "100", which
-						// yields only 0.
+						// Bit i (counted from the lowest bit) set means seat i paid: 4 gives "100",
+						// which yields 2.
 						String binrayString = Integer.toBinaryString(roomState.getChickens());
 						for (int i = 0; i < binrayString.length(); i++) {
-							if (binrayString.charAt(i) == '1') {
+							if (binrayString.charAt(binrayString.length() - 1 - i) == '1') {
 								bHs.add(i);
 							}
 						}
@@ -427,6 +425,7 @@ public class BacayGameEventProtobufDecoder {
 					gameStateEvent.setCardGameUsers(gameUsers);
 					gameStateEvent.setPositionCardMap(positionCardMap);
 					gameStateEvent.setPositionBetMap(positionBetMap);
+					gameStateEvent.setPositionChuongCardMap(positionHandCardMap);
 
 				}
 				break;

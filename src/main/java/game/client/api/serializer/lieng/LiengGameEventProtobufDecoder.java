@@ -181,14 +181,14 @@ public class LiengGameEventProtobufDecoder{
     }
 
     /**
-     * The next position is read before the null check but only applied when cards are present.
-     * With no cards the event has an empty list and no next position set.
+     * The next position is set whether or not cards are present, and is null when the server
+     * leaves it out. With no cards, as a viewer gets, the event has an empty list.
      */
     private Event v2DealCards(final byte data[]){
         final PB_Lieng_DealCards enDealCards=new PB_Lieng_DealCards();
         ProtobufIOUtil.mergeFrom(data, enDealCards, enDealCards.cachedSchema());
         final String cards= enDealCards.getCards();
-        final int nextPos=enDealCards.getNextPosition();
+        final Integer nextPos=enDealCards.getNextPosition();
         if(cards!=null){
             // The encoded card string is decoded, then copied into a mutable list so the event's
             // list can be changed without touching the decoder's result.
@@ -197,7 +197,9 @@ public class LiengGameEventProtobufDecoder{
             dealCardsEvent.setNextPos(nextPos);
             return dealCardsEvent;
         }
-        return new LiengDealCardsEvent(Collections.emptyList());
+        final LiengDealCardsEvent noCardsEvent=new LiengDealCardsEvent(Collections.emptyList());
+        noCardsEvent.setNextPos(nextPos);
+        return noCardsEvent;
     }
 
 
@@ -247,13 +249,13 @@ public class LiengGameEventProtobufDecoder{
                     break;
                 case PLAYING:
                 case ENDED:
-                    // The countdown object is built even when the message has none. It is not
-                    // attached to the event in this method.
+                    // The countdown is attached only when the message has one.
                     final LiengCountDown liengCountDown=new LiengCountDown();
                     final PBCountdown pbCountDown=enRoomState.getCountDown();
                     if(pbCountDown!=null){
                         liengCountDown.setPosition(pbCountDown.getPosition());
                         liengCountDown.setSeconds(pbCountDown.getSeconds());
+                        gameStateEvent.setCountDown(liengCountDown);
                     }
 
 

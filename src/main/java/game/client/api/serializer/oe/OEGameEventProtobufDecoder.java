@@ -1,6 +1,7 @@
 package game.client.api.serializer.oe;
 
 import game.client.ClientCommands;
+import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -364,7 +365,7 @@ public class OEGameEventProtobufDecoder {
                 if (remainCard != null) {
                     // The decoded cards are copied into a new ArrayList, so the user holds a list
                     // separate from the one the decoder returns.
-                    List<Integer> cards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(remainCard));
+                    List<Card> cards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(remainCard));
                     gameUser.setCardsList(cards);
                 }
                 gameUser.setPosition(pos);

@@ -555,6 +555,9 @@ public class PhomGameEventProtobufDecoder {
         PB_Phom_RoomState roomState = new PB_Phom_RoomState();
         ProtobufIOUtil.mergeFrom(retVal, roomState, roomState.cachedSchema());
         PhomRoomState state = PhomRoomState.fromValue(roomState.getState());
+        if (state == null) {
+            return null;
+        }
         PhomTableStateEvent e = new PhomTableStateEvent(state);
         if (roomState.getChicken() != null) {
             e.setChicken(roomState.getChicken());

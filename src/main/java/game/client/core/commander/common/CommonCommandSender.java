@@ -75,8 +75,7 @@ public class CommonCommandSender extends Commander {
             commandValue = ClientCommands.ClientToServer.Z_CREATE_ROOM_LIENG_CMD.getShortValue();
         } else if (gameType == GameType.OE) {
             commandValue = ClientCommands.ClientToServer.Z_CREATE_ROOM_OE_CMD.getShortValue();
-        } else if (gameType == GameType.OE) {
-            ClientCommands.ClientToServer.Z_CREATE_ROOM_MAUBINH_CMD.getShortValue();
+        } else if (gameType == GameType.MB) {
             commandValue = ClientCommands.ClientToServer.Z_CREATE_ROOM_MAUBINH_CMD.getShortValue();
         }
 

@@ -127,13 +127,13 @@ public class OEDecoder {
 
     public static Collection<OEPositionBets> decodeOEHands(byte[] data) {
         List<OEPositionBets> oePositionBetses = new ArrayList<>();
-        // Loops over back-to-back position blocks; stops on a truncated block. The step uses
-        // hands.size(), so a skipped bet with an unknown type shifts later blocks.
+        // Loops over back-to-back position blocks; stops on a truncated block. The step uses the
+        // block's bet count, so a skipped bet with an unknown type does not shift later blocks.
         while (data.length >= 2) {
             int position = decodePosition(data[0]);
             List<OEHandBet> hands = decodeHandBetsWithPosition(data);
             if (hands == null) return oePositionBetses;
-            data = Arrays.copyOfRange(data, hands.size() * 2 + 2, data.length);
+            data = Arrays.copyOfRange(data, (data[1] & 0xFF) * 2 + 2, data.length);
             oePositionBetses.add(new OEPositionBets(position, hands));
         }
         return oePositionBetses;

@@ -1,0 +1,20 @@
+package game.client.bacay.event.game;
+
+import game.client.api.user.CardGameUser;
+import game.client.bacay.event.BacayEvent;
+
+/**
+ * A seat turns up its whole hand; the game user holds the seat position and the cards.
+ */
+public class BacayRevealHandEvent extends BacayEvent {
+
+	private CardGameUser gameUser;
+
+	public CardGameUser getGameUser() {
+		return gameUser;
+	}
+
+	public void setGameUser(CardGameUser gameUser) {
+		this.gameUser = gameUser;
+	}
+}

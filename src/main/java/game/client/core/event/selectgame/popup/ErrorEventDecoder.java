@@ -1,0 +1,30 @@
+package game.client.core.event.selectgame.popup;
+
+import game.client.api.event.Event;
+import game.client.api.event.EventDecoder;
+import game.client.core.codec.GameClientSerializer;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Decodes a server error (message and optional code) into one {@link GameErrorEvent}.
+ */
+public class ErrorEventDecoder implements EventDecoder {
+    private final GameClientSerializer gameSerializer;
+
+    public ErrorEventDecoder(GameClientSerializer gameSerializer) {
+        this.gameSerializer = gameSerializer;
+    }
+
+    @Override
+    public List<Event> decodeEvent(short cmd, byte[] data) {
+        GameErrorEvent event = gameSerializer.decodeErrorEvent(data);
+        // A payload the serializer turns into nothing queues nothing.
+        if (event == null) {
+            return Collections.emptyList();
+        }
+        return Arrays.asList(new Event[] { event });
+    }
+}
