@@ -54,7 +54,6 @@ public class SamCommandSender extends Commander {
 		connector.send(prepareData(ClientCommands.ClientToServer.SAM_CANCEL_ANOUNCE_SAM_CMD.getShortValue(), emptyBytes));
 	}
 
-	@Override
 	public void publicMessage(final String message) {
 	}
 

@@ -34,7 +34,7 @@ public class SamActor extends Actor {
                         TextureRegionDrawable drawable = new TextureRegionDrawable(region);
                         img.setDrawable(drawable);
                         if (index == textureRegions.size() - 1) {
-                            index = 0;
+                            index = -1;
                         }
                         index++;
                     }

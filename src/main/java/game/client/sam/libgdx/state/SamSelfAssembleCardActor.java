@@ -79,9 +79,9 @@ public class SamSelfAssembleCardActor extends CardActor {
             } else {
 
                 rankH = 11;
-                // Integer division does not happen here because getRegionWidth() is multiplied
-                // before dividing. An 8-by-16 region gives 11 * 8 / 16 = 5.5.
-                rankW = 11 * rankTextureRegion.getRegionWidth() / rankTextureRegion.getRegionHeight();
+                // The float 11f keeps the division out of integer arithmetic, so an 8-by-16 region
+                // gives 11 * 8 / 16 = 5.5.
+                rankW = 11f * rankTextureRegion.getRegionWidth() / rankTextureRegion.getRegionHeight();
             }
             // Centres the glyph in the 11-wide slot, so a 5.5-wide glyph gets rankX 2.75.
             rankX = (11 - rankW) / 2;
