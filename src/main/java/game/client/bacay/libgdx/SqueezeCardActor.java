@@ -57,9 +57,10 @@ public class SqueezeCardActor extends Group {
         cardActor2.addListener(gestureListener);
         cardActor3.addListener(gestureListener);
 
-        // Only card 1 is added to the group here. Cards 2 and 3 are positioned but never drawn
-        // unless some other code adds them.
+        // Card 3 is added last, so it lies on top of the stack and is squeezed off first.
         addActor(cardActor1);
+        addActor(cardActor2);
+        addActor(cardActor3);
         repositionCards();
     }
 
@@ -101,14 +102,14 @@ public class SqueezeCardActor extends Group {
         // Card 2 only starts moving once card 3 has finished sliding off, taking about 1.2 s.
         // moveBy values are relative, so the result depends on repositionCards having run first.
         cardActor3.addAction(sequence(
-                moveBy(0, -45, 1),          // Move down.
-                moveBy(cardActor3.getWidth() + 10, 40, 0.2f),  // Card 3 to the right.
+                Actions.moveBy(0, -45, 1),          // Move down.
+                Actions.moveBy(cardActor3.getWidth() + 10, 40, 0.2f),  // Card 3 to the right.
                 run(new Runnable() { public void run() {
                     cardActor2.addAction(sequence(
-                            moveBy(0, -8, 1),    // Move down slightly.
+                            Actions.moveBy(0, -8, 1),    // Move down slightly.
                             delay(0.8f),
-                            moveBy(0, -30, 1),    // Move down further.
-                            moveBy(70, 0, 0.2f)          // Card 2 to the right.
+                            Actions.moveBy(0, -30, 1),    // Move down further.
+                            Actions.moveBy(70, 0, 0.2f)          // Card 2 to the right.
                     ));
                 }})
                 
@@ -129,17 +130,17 @@ public class SqueezeCardActor extends Group {
         cardActor1.showHands();
         // Card 3 action
         cardActor3.addAction(sequence(
-                moveBy(0, 30, 1),          // Move up
+                Actions.moveBy(0, 30, 1),          // Move up
                 delay(0.5f),
-                 moveBy(-cardActor3.getWidth() - 10, -20, 0.2f)  // Card 3 to the left.
+                 Actions.moveBy(-cardActor3.getWidth() - 10, -20, 0.2f)  // Card 3 to the left.
                 
         ));
 
         // Card 1 action
         cardActor1.addAction(sequence(
-                moveBy(0, -30, 1),          // Move down
+                Actions.moveBy(0, -30, 1),          // Move down
                 delay(1f),
-                moveBy(cardActor1.getWidth() + 10, 20, 0.2f),          // Card 1 to the right.
+                Actions.moveBy(cardActor1.getWidth() + 10, 20, 0.2f),          // Card 1 to the right.
                 delay(0.5f),
                 run(new Runnable() { public void run() {
                     cardActor1.hideHands();
@@ -164,7 +165,7 @@ public class SqueezeCardActor extends Group {
         cardActor2.showHands();
 
         cardActor3.addAction(sequence(
-                moveBy(-cardActor3.getWidth() -10, 30, 1),          // Card 3 up and to the left.
+                Actions.moveBy(-cardActor3.getWidth() -10, 30, 1),          // Card 3 up and to the left.
                 delay(0.5f),
                 run(new Runnable() { public void run() {
                     cardActor2.hideHands();
@@ -173,11 +174,11 @@ public class SqueezeCardActor extends Group {
                     // from the end of card 3's move.
                     cardActor1.addAction(sequence(
                             delay(0.5f),
-                            moveBy(0, -30, 0.5f),  // Move down
+                            Actions.moveBy(0, -30, 0.5f),  // Move down
                             delay(0.5f),
-                            moveBy(30, 0, 0.5f),         // Move right
+                            Actions.moveBy(30, 0, 0.5f),         // Move right
                             delay(0.5f),
-                            moveBy(90, 60, 0.9f),  // Card 1 up and to the right.
+                            Actions.moveBy(90, 60, 0.9f),  // Card 1 up and to the right.
                             delay(0.5f),
                             Actions.run(new Runnable() { public void run() {
                                 cardActor1.hideHands();
@@ -193,18 +194,18 @@ public class SqueezeCardActor extends Group {
             // The hands are shown on card 1 while card 2 is the card that moves. Both are hidden
             // when card 2's sequence ends.
             cardActor3.addAction(sequence(
-                            moveBy(0, -40, 0.5f), // Move down
+                            Actions.moveBy(0, -40, 0.5f), // Move down
                             delay(0.5f),
-                            moveBy(cardActor3.getWidth() + 10, 40, 0.5f), // Card 3 to the right.
+                            Actions.moveBy(cardActor3.getWidth() + 10, 40, 0.5f), // Card 3 to the right.
                             delay(0.5f),
                             run(new Runnable() { public void run() {
                                 cardActor1.showHands();
                                 cardActor2.addAction(sequence(
-                                        moveBy(0, -30, 0.5f), // Move down.
+                                        Actions.moveBy(0, -30, 0.5f), // Move down.
                                         delay(0.3f),
-                                        moveBy(30, 0, 0.5f), // Move right
+                                        Actions.moveBy(30, 0, 0.5f), // Move right
                                         delay(0.8f),
-                                        moveBy(60, 0, 0.5f), // Card 2 to the right.
+                                        Actions.moveBy(60, 0, 0.5f), // Card 2 to the right.
                                         Actions.run(new Runnable() { public void run() {
                                             cardActor1.hideHands();
                                         }})
