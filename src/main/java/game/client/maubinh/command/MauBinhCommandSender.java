@@ -43,17 +43,14 @@ public class MauBinhCommandSender extends Commander {
 		this.gameClientSerializer = configuration.get(GameClientSerializer.class);
 	}
 
-	@Override
 	public void startGame() {
 		connector.send(prepareData(ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
 	}
 
-	@Override
 	public void publicMessage(String message) {
 
 	}
 
-	@Override
 	public void done(Collection<Card> cards) {
 		// An empty collection still sends the command, carrying whatever the encoder yields for no
 		// cards.
@@ -63,13 +60,11 @@ public class MauBinhCommandSender extends Commander {
 		connector.send(prepareData(ClientToServer.MB_DONE.getShortValue(), cardString.getBytes()));
 	}
 
-	@Override
 	public void unDone() {
 		logger.info("Out: " + ClientToServer.MB_UNDONE + "=>");
 		connector.send(prepareData(ClientToServer.MB_UNDONE.getShortValue(), emptyBytes));
 	}
 
-	@Override
 	public void announce() {
 		logger.info("Out: " + ClientToServer.MB_ANNOUNCE + "=>");
 		connector.send(prepareData(ClientToServer.MB_ANNOUNCE.getShortValue(), emptyBytes));
