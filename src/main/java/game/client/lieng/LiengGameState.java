@@ -813,7 +813,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
         findByPosition(e.getNextPos()).countdown(liengConfig.getTurnTimeSeconds());
 
         if (e.getNextPos() == mainHand.getPosition()) {//my turn
-            lockMoney += e.getAmount();
+            lockMoney += money;
             boolean raiseDisabled = e.getRaiseDisabled() == null ? true : e.getRaiseDisabled();
 
             long currentMoney = dataStore.getData(TableRef.class).getRoomType() == RoomType.COIN.getIntValue() ? findByPosition(e.getNextPos()).getAvatar().getMoney().getCoin() : findByPosition(e.getNextPos()).getAvatar().getMoney().getGold();

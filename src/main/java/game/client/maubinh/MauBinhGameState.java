@@ -524,8 +524,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				cardActorFactory, rightCountDownActor, rightReadyActor, new Image(IngameAssets.instance().mau_binh), new Image(), new Image(IngameAssets.instance().xep_xong),
 				new Image(IngameAssets.instance().dang_xep), rightResultActor, rightScoreActor, bgCard);
 
-		// The bottom hand is built with the LEFT position value.
-		bottomHand = new MauBinhNonPlayerHand(screenInfo, MauBinhHandPosition.LEFT, bottomBackCardGroup, mauBinhConfig, bottomAvatar, bottomChatBubbleActor, bottomMoneyGroup,
+		bottomHand = new MauBinhNonPlayerHand(screenInfo, MauBinhHandPosition.BOTTOM, bottomBackCardGroup, mauBinhConfig, bottomAvatar, bottomChatBubbleActor, bottomMoneyGroup,
 				cardActorFactory, bottomCountDownActor, bottomReadyActor, new Image(IngameAssets.instance().mau_binh), new Image(), new Image(IngameAssets.instance().xep_xong),
 				new Image(IngameAssets.instance().dang_xep), bottomResultActor, bottomScoreActor, bgCard);
 

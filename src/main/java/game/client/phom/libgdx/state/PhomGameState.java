@@ -1156,6 +1156,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 						break;
 					case SEND_CARD:
 						PhomSendCardTurnEvent sendCardTurnEvent = new PhomSendCardTurnEvent();
+						sendCardTurnEvent.setPosition(countDownInfo.getPosition());
 						if (event.getSendCards() != null) {
 							sendCardTurnEvent.setCardsToSend(event.getSendCards());
 						}

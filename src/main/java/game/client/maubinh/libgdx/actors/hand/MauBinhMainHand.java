@@ -756,9 +756,9 @@ public class MauBinhMainHand extends MauBinhAbstractHand {
 
         MBTypeInfo hand3Type = mbTypeResolver.resolveType(hand_3);
         // The score group receives the rows in reverse order: row 3 first, row 1 last.
-        Actor actor1 = resultActor.getMBType(hand3Type.getType());
-        Actor actor2 = resultActor.getMBType(hand2Type.getType());
-        Actor actor3 = resultActor.getMBType(hand1Type.getType());
+        String actor1 = resultActor.getMBType(hand3Type.getType());
+        String actor2 = resultActor.getMBType(hand2Type.getType());
+        String actor3 = resultActor.getMBType(hand1Type.getType());
         scoreGroup.setResult(actor1, actor2, actor3);
         scoreGroup.setVisible(true);
 

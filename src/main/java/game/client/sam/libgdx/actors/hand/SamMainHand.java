@@ -209,10 +209,10 @@ public class SamMainHand extends SamAbstractHand {
 			Button unReadyBtn, Button continueBtn, SamConfig samConfigObjectQuery, InGameAvatarActor avatarActor,
 			ChatBubbleActor bubbleActor, MoneyGroup moneyGroup, CardActorFactory cardActorFactory,
 			CountDownActor countDownActor, ThrownCardsAreaActor thrownCardsAreaActor,
-			ThrowAbleSignActor throwAbleSignActor, Actor samActor, Actor readyActor, Actor giveUpActor,
+			ThrowAbleSignActor throwAbleSignActor, Actor readyActor, Actor giveUpActor, Actor samActor,
 			SamResultActor samResultActor, Toast toast, Alert alert) {
 		super(screenInfo, samConfigObjectQuery, avatarActor, bubbleActor, moneyGroup, cardActorFactory, countDownActor,
-				thrownCardsAreaActor, samActor, readyActor, giveUpActor, samResultActor, SamHandPosition.MAIN);
+				thrownCardsAreaActor, readyActor, giveUpActor, samActor, samResultActor, SamHandPosition.MAIN);
 		this.screenInfo = screenInfo;
 		this.gameAvatarPopup = gameAvatarPopup;
 		this.samCommandSender = samCommandSender;
