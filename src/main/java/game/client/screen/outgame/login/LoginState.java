@@ -517,6 +517,7 @@ public class LoginState extends AbstractLibgdxState {
 		if (configuration.get(DeviceMetaResolver.class).resolveDeviceMeta()
 				.getDeviceType() != DeviceType.WEB) {
 			plNowBtn.setPosition(btnTable.getX() + 330, btnTable.getY() + 8);
+			group.addActor(plNowBtn);
 		}
 
 		final TXIconGroup createIconTX = UI
