@@ -79,6 +79,7 @@ public class CommonGameEventRegister {
     eventDecoders.putEventDecoder(ServerToClient.MESSAGE_NEW.toString(), MESSAGE_NEW.getShortValue(), new CommonGameEventDecoder(gameClientSerializer));
     eventDecoders.putEventDecoder(ServerToClient.MESSAGE_SEEN.toString(), MESSAGE_SEEN.getShortValue(), new CommonGameEventDecoder(gameClientSerializer));
     eventDecoders.putEventDecoder(ServerToClient.MESSAGE_SEND.toString(), MESSAGE_SEND.getShortValue(), new CommonGameEventDecoder(gameClientSerializer));
+    eventDecoders.putEventDecoder(ServerToClient.PROFILE_CHANGE_PASSWORD.toString(), PROFILE_CHANGE_PASSWORD.getShortValue(), new CommonGameEventDecoder(gameClientSerializer));
     
     
     eventDecoders.putEventDecoder(ServerToClient.Z_IAP_GOOGLE.toString(), Z_IAP_GOOGLE.getShortValue(), new CommonGameEventDecoder(gameClientSerializer));
