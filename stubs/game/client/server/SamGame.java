@@ -1,0 +1,188 @@
+// Stand-in for the game server's Sam table, which is not part of this project and cannot be had.
+package game.client.server;
+
+import game.client.ClientCommands.ClientToServer;
+import game.client.ClientCommands.ServerToClient;
+import game.client.api.card.Card;
+import game.client.message.protobuf.ingame.sam.PB_Sam_Announce;
+import game.client.message.protobuf.ingame.sam.PB_Sam_Cancel;
+import game.client.message.protobuf.ingame.sam.PB_Sam_DealCards;
+import game.client.message.protobuf.ingame.sam.PB_Sam_Finish;
+import game.client.message.protobuf.ingame.sam.PB_Sam_FirstPlayer;
+import game.client.message.protobuf.ingame.sam.PB_Sam_GiveUp;
+import game.client.message.protobuf.ingame.sam.PB_Sam_Hand;
+import game.client.message.protobuf.ingame.sam.PB_Sam_RoomState;
+import game.client.message.protobuf.ingame.sam.PB_Sam_ThrowCards;
+
+import io.netty.util.concurrent.ScheduledFuture;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sam: Tien Len's turns with 10 cards each, after an announce window of ANNOUNCE_SECONDS in which
+ * the player may announce Sam (and then leads) or decline; the stand-in's seat always declines.
+ * When the window closes, SAM_NEXT_CMD names the first player (PB_Sam_FirstPlayer). A won Sam pays
+ * 20 stakes, otherwise the loser pays a stake for each card left.
+ */
+final class SamGame extends TienLenGame {
+
+	static final int ANNOUNCE_SECONDS = 8;
+	/** SamRank values of the client. */
+	static final int THANG_SAM = 10, THANG = 12, THUA = 20, THUA_SAM = 21;
+
+	private boolean announcing;
+	private int announcer = -1;
+	private ScheduledFuture<?> window;
+	private ScheduledFuture<?> decline;
+	private boolean standinDeclined;
+
+	@Override
+	int handSize() {
+		return 10;
+	}
+
+	@Override
+	void sendRoomState() {
+		PB_Sam_RoomState s = new PB_Sam_RoomState();
+		s.setRoomData(t.roomData());
+		s.setState(t.state);
+		s.setPositionsList(t.positions());
+		s.setReadyPlayersList(t.readyList());
+		t.send(ServerToClient.SAM_ROOM_STATE_CMD, s);
+	}
+
+	@Override
+	void sendDeal(final int first) {
+		PB_Sam_DealCards d = new PB_Sam_DealCards();
+		d.setCards(Cards.enc(hands.get(Table.PLAYER)));
+		t.send(ServerToClient.SAM_DEAL_CARDS, d);
+		announcing = true;
+		announcer = -1;
+		turn = -1;
+		standinDeclined = false;
+		decline = t.later(1, new Runnable() {
+			@Override
+			public void run() {
+				standinDeclines();
+			}
+		});
+		window = t.later(ANNOUNCE_SECONDS, new Runnable() {
+			@Override
+			public void run() {
+				play(first);
+			}
+		});
+	}
+
+	private void standinDeclines() {
+		standinDeclined = true;
+		PB_Sam_Cancel c = new PB_Sam_Cancel();
+		c.setCancelPosition(Table.STANDIN);
+		t.send(ServerToClient.SAM_CANCEL, c);
+	}
+
+	private void play(int first) {
+		Table.cancel(window);
+		Table.cancel(decline);
+		if (!standinDeclined) {
+			standinDeclines();
+		}
+		announcing = false;
+		PB_Sam_FirstPlayer f = new PB_Sam_FirstPlayer();
+		f.setFirstPosition(first);
+		t.send(ServerToClient.SAM_NEXT_CMD, f);
+		nextTurn(first);
+	}
+
+	@Override
+	boolean move(ClientToServer cmd, byte[] body) {
+		switch (cmd) {
+		case SAM_ANOUNCE_SAM_CMD:
+			if (!announcing) {
+				t.error("Đã hết thời gian báo sâm.");
+			} else {
+				announcer = Table.PLAYER;
+				PB_Sam_Announce a = new PB_Sam_Announce();
+				a.setAnnouncePosition(Table.PLAYER);
+				t.send(ServerToClient.SAM_ANNOUNCE_CMD, a);
+				play(Table.PLAYER);
+			}
+			return true;
+		case SAM_CANCEL_ANOUNCE_SAM_CMD:
+			if (!announcing) {
+				t.error("Đã hết thời gian báo sâm.");
+			} else {
+				PB_Sam_Cancel c = new PB_Sam_Cancel();
+				c.setCancelPosition(Table.PLAYER);
+				t.send(ServerToClient.SAM_CANCEL, c);
+				play(Cards.tlValue(hands.get(0).get(0)) < Cards.tlValue(hands.get(1).get(0)) ? Table.PLAYER : Table.STANDIN);
+			}
+			return true;
+		case SAM_THROW_CARD_CMD:
+			if (announcing) {
+				t.error("Đang mời báo sâm.");
+			} else {
+				playerThrow(Cards.dec(body));
+			}
+			return true;
+		case SAM_GIVE_UP_CMD:
+			playerGiveUp();
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	@Override
+	void sendThrow(int position, List<Card> cards, Integer next, boolean finished) {
+		PB_Sam_ThrowCards m = new PB_Sam_ThrowCards();
+		m.setThrowPosition(position);
+		m.setThrowCards(Cards.enc(cards));
+		m.setNextPosition(next);
+		m.setOneCard(hands.get(position).size() == 1 ? Boolean.TRUE : null);
+		if (finished) {
+			List<PB_Sam_Hand> list = new ArrayList<PB_Sam_Hand>();
+			for (int i = 0; i < 2; i++) {
+				PB_Sam_Hand h = new PB_Sam_Hand();
+				h.setPosition(i);
+				h.setCards(Cards.enc(hands.get(i)));
+				h.setRank(i == position ? (announcer == i ? THANG_SAM : THANG) : (announcer == i ? THUA_SAM : THUA));
+				list.add(h);
+			}
+			PB_Sam_Finish f = new PB_Sam_Finish();
+			f.setHandsList(list);
+			m.setFinish(f);
+		}
+		t.send(ServerToClient.SAM_THROWCARD_CMD, m);
+	}
+
+	@Override
+	void sendGiveUp(int position, int next) {
+		PB_Sam_GiveUp m = new PB_Sam_GiveUp();
+		m.setGiveUpPosition(position);
+		m.setNewRound(true);
+		m.setNextPosition(next);
+		t.send(ServerToClient.SAM_GIVEUP_CMD, m);
+	}
+
+	@Override
+	long[] result(int winner) {
+		if (announcer >= 0) {
+			return won(winner, t.stakes * 20L);
+		}
+		return won(winner, (long) t.stakes * hands.get(1 - winner).size());
+	}
+
+	@Override
+	ServerToClient restartCommand() {
+		return ServerToClient.SAM_RESTART;
+	}
+
+	@Override
+	void reset() {
+		super.reset();
+		announcing = false;
+		announcer = -1;
+	}
+}
