@@ -1,5 +1,9 @@
 package game.client.bacay.event.decoder;
 
+import static game.client.GameFrames.cards;
+import static game.client.GameFrames.decode;
+import static game.client.GameFrames.decodeOne;
+import static game.client.GameFrames.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
@@ -42,10 +45,6 @@ import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PBRestartGame;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -67,36 +66,6 @@ public class BacayGameEventsTest {
 		BacayGameEventRegister.register(decoders, new GameClientSerializerDefault());
 	}
 
-	private <T extends Message<T>> List<Event> decode(ServerToClient command, T msg) {
-		byte[] bytes = ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024));
-		return decoders.decodeEvent(command.getShortValue(), bytes);
-	}
-
-	/** Decodes a message that gives exactly one event. */
-	@SuppressWarnings("unchecked")
-	private <E extends Event> E decodeOne(ServerToClient command, byte[] bytes) {
-		List<Event> events = decoders.decodeEvent(command.getShortValue(), bytes);
-		assertEquals(1, events.size());
-		return (E) events.get(0);
-	}
-
-	private <E extends Event, T extends Message<T>> E decodeOne(ServerToClient command, T msg) {
-		return decodeOne(command, ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024)));
-	}
-
-	private static String cards(Card... cards) {
-		return CardEncryptors.getCharCardEncryptor().encode(Arrays.asList(cards));
-	}
-
-	private static PBPlayerPosition player(int position, String username, Long gold, Long coin) {
-		PBPlayerPosition player = new PBPlayerPosition();
-		player.setPosition(position);
-		player.setUsername(username);
-		player.setGold(gold);
-		player.setCoin(coin);
-		return player;
-	}
-
 	private static PB_RoomData roomData(int gameRule, int owner, int stakes) {
 		PB_RoomData roomData = new PB_RoomData();
 		roomData.setGameRule(gameRule);
@@ -114,7 +83,7 @@ public class BacayGameEventsTest {
 		msg.setReadyPlayersList(Arrays.asList(3));
 		msg.setChuongPosition(0);
 
-		List<Event> events = decode(ServerToClient.BACAY_ROOM_STATE_CMD, msg);
+		List<Event> events = decode(decoders, ServerToClient.BACAY_ROOM_STATE_CMD, msg);
 
 		assertEquals(1, events.size());
 		BacayGameStateEvent state = (BacayGameStateEvent) events.get(0);
@@ -155,7 +124,7 @@ public class BacayGameEventsTest {
 		// seats 1 and 2 paid into the chicken pot: bits 1 and 2
 		msg.setChickens(6);
 
-		BacayGameStateEvent state = decodeOne(ServerToClient.BACAY_ROOM_STATE_CMD, msg);
+		BacayGameStateEvent state = decodeOne(decoders, ServerToClient.BACAY_ROOM_STATE_CMD, msg);
 
 		assertEquals(BacayRoomState.PLAYING, state.getBacayRoomState());
 		assertEquals(Integer.valueOf(2), state.getChuongPosition());
@@ -184,7 +153,7 @@ public class BacayGameEventsTest {
 		msg.setHandsList(Arrays.asList(first, second));
 		msg.setChuongPosition(3);
 
-		BacayChuongSelectEvent select = decodeOne(ServerToClient.BACAY_SELECT_CHUONG_CMD, msg);
+		BacayChuongSelectEvent select = decodeOne(decoders, ServerToClient.BACAY_SELECT_CHUONG_CMD, msg);
 
 		assertEquals(Integer.valueOf(3), select.getChuongPosition());
 		assertEquals(Integer.valueOf(0), select.getGameUsers().get(0).getPosition());
@@ -198,14 +167,14 @@ public class BacayGameEventsTest {
 		PB_Bacay_NewChuong msg = new PB_Bacay_NewChuong();
 		msg.setPosition(4);
 
-		BacayChuongNewEvent newChuong = decodeOne(ServerToClient.BACAY_NEW_CHUONG_CMD, msg);
+		BacayChuongNewEvent newChuong = decodeOne(decoders, ServerToClient.BACAY_NEW_CHUONG_CMD, msg);
 
 		assertEquals(Integer.valueOf(4), newChuong.getChuongPosition());
 	}
 
 	@Test
 	public void betStartGivesTheSecondsToBet() {
-		BacayStartBetEvent start = decodeOne(ServerToClient.BACAY_BET_STARTED_CMD, new byte[] { 15 });
+		BacayStartBetEvent start = decodeOne(decoders, ServerToClient.BACAY_BET_STARTED_CMD, new byte[] { 15 });
 
 		assertEquals(15, start.getTimebet());
 	}
@@ -216,7 +185,7 @@ public class BacayGameEventsTest {
 		msg.setPosition(2);
 		msg.setAmount(3000);
 
-		BacayUserBetEvent bet = decodeOne(ServerToClient.BACAY_BET_CMD, msg);
+		BacayUserBetEvent bet = decodeOne(decoders, ServerToClient.BACAY_BET_CMD, msg);
 
 		assertEquals(Integer.valueOf(2), bet.getPosition());
 		assertEquals(Integer.valueOf(3000), bet.getAmount());
@@ -234,8 +203,8 @@ public class BacayGameEventsTest {
 		reply.setAmount(2000);
 		reply.setAccepted(true);
 
-		BacayUserInviteBoundEvent invited = decodeOne(ServerToClient.BACAY_BIENGIOI_INVITE, invite);
-		BacayUserReplyBoundEvent replied = decodeOne(ServerToClient.BACAY_BIENGIOI_REPLY, reply);
+		BacayUserInviteBoundEvent invited = decodeOne(decoders, ServerToClient.BACAY_BIENGIOI_INVITE, invite);
+		BacayUserReplyBoundEvent replied = decodeOne(decoders, ServerToClient.BACAY_BIENGIOI_REPLY, reply);
 
 		assertEquals(Integer.valueOf(1), invited.getInviter());
 		assertEquals(Integer.valueOf(5), invited.getInvitee());
@@ -248,7 +217,7 @@ public class BacayGameEventsTest {
 
 	@Test
 	public void chickenPotGivesTheSeatThatPaid() {
-		BacayUserGopGaEvent gopGa = decodeOne(ServerToClient.BACAY_CHICKEN, new byte[] { 6 });
+		BacayUserGopGaEvent gopGa = decodeOne(decoders, ServerToClient.BACAY_CHICKEN, new byte[] { 6 });
 
 		assertEquals(6, gopGa.getPosition());
 		// the message has no amount: the table takes five times its stake
@@ -264,8 +233,8 @@ public class BacayGameEventsTest {
 		all.setPosition(4);
 		all.setCards(cards(Card.SPADES_A, Card.CLUBS_2, Card.DIAMONDS_6));
 
-		BacayRevealOneCardEvent revealOne = decodeOne(ServerToClient.BACAY_REVEAL_ONE_CMD, one);
-		BacayRevealHandEvent revealAll = decodeOne(ServerToClient.BACAY_REVEAL_ALL_CMD, all);
+		BacayRevealOneCardEvent revealOne = decodeOne(decoders, ServerToClient.BACAY_REVEAL_ONE_CMD, one);
+		BacayRevealHandEvent revealAll = decodeOne(decoders, ServerToClient.BACAY_REVEAL_ALL_CMD, all);
 
 		assertEquals(Integer.valueOf(3), revealOne.getGameUser().getPosition());
 		assertEquals(Arrays.asList(Card.HEARTS_8), revealOne.getGameUser().getCardsList());
@@ -279,7 +248,7 @@ public class BacayGameEventsTest {
 		PB_Bacay_DealCards msg = new PB_Bacay_DealCards();
 		msg.setOnHandCards(cards(Card.SPADES_K, Card.HEARTS_3, Card.CLUBS_7));
 
-		BacayDealCardsEvent deal = decodeOne(ServerToClient.BACAY_DEALCARD_CMD, msg);
+		BacayDealCardsEvent deal = decodeOne(decoders, ServerToClient.BACAY_DEALCARD_CMD, msg);
 
 		assertEquals(Arrays.asList(Card.SPADES_K, Card.HEARTS_3, Card.CLUBS_7), deal.getCards());
 	}
@@ -293,7 +262,7 @@ public class BacayGameEventsTest {
 		msg.setHandsList(Arrays.asList(hand));
 		msg.setChickenWin(2);
 
-		BacayGameFinishedEvent finished = decodeOne(ServerToClient.BACAY_FINISHED_CMD, msg);
+		BacayGameFinishedEvent finished = decodeOne(decoders, ServerToClient.BACAY_FINISHED_CMD, msg);
 
 		assertEquals(Integer.valueOf(2), finished.getChickenWin());
 		assertEquals(1, finished.getGameUsers().size());
@@ -311,7 +280,7 @@ public class BacayGameEventsTest {
 		PBRestartGame msg = new PBRestartGame();
 		msg.setPositionsList(Arrays.asList(player(1, "an", 9000L, null), facebookPlayer));
 
-		BacayGameRestartedEvent restart = decodeOne(ServerToClient.BACAY_RESTART, msg);
+		BacayGameRestartedEvent restart = decodeOne(decoders, ServerToClient.BACAY_RESTART, msg);
 
 		assertNull(restart.getChuongPosition());
 		assertEquals(2, restart.getGameUsers().size());
@@ -346,14 +315,14 @@ public class BacayGameEventsTest {
 		emptyTable.setRoomData(roomData(0, 0, 500));
 
 		// a bet without amount: the table bets its stake
-		assertNull(((BacayUserBetEvent) decodeOne(ServerToClient.BACAY_BET_CMD, bet)).getAmount());
+		assertNull(((BacayUserBetEvent) decodeOne(decoders, ServerToClient.BACAY_BET_CMD, bet)).getAmount());
 		// a reply without answer is a refusal
-		assertFalse(((BacayUserReplyBoundEvent) decodeOne(ServerToClient.BACAY_BIENGIOI_REPLY, reply)).isAceept());
+		assertFalse(((BacayUserReplyBoundEvent) decodeOne(decoders, ServerToClient.BACAY_BIENGIOI_REPLY, reply)).isAceept());
 		// a viewer is dealt no cards
-		assertTrue(((BacayDealCardsEvent) decodeOne(ServerToClient.BACAY_DEALCARD_CMD, new PB_Bacay_DealCards()))
+		assertTrue(((BacayDealCardsEvent) decodeOne(decoders, ServerToClient.BACAY_DEALCARD_CMD, new PB_Bacay_DealCards()))
 				.getCards().isEmpty());
 		// a game in play without players, chickens or countdowns
-		BacayGameStateEvent state = decodeOne(ServerToClient.BACAY_ROOM_STATE_CMD, emptyTable);
+		BacayGameStateEvent state = decodeOne(decoders, ServerToClient.BACAY_ROOM_STATE_CMD, emptyTable);
 		assertTrue(state.getCardGameUsers().isEmpty());
 		assertNull(state.getChickens());
 		assertNull(state.getCountDown().getFinishedToRestartCountDown());
@@ -366,6 +335,6 @@ public class BacayGameEventsTest {
 		unknownState.setRoomData(roomData(0, 0, 500));
 
 		assertNull(decoders.decodeEvent(ServerToClient.LIENG_RESTART.getShortValue(), new byte[0]));
-		assertNull(decode(ServerToClient.BACAY_ROOM_STATE_CMD, unknownState));
+		assertNull(decode(decoders, ServerToClient.BACAY_ROOM_STATE_CMD, unknownState));
 	}
 }

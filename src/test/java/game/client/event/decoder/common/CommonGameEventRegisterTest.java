@@ -1,5 +1,6 @@
 package game.client.event.decoder.common;
 
+import static game.client.GameFrames.decodeOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import game.client.ClientCommands.ServerToClient;
 import game.client.api.cfg.ClientConfiguration;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
-import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
 import game.client.core.event.common.NewPublicMessageEvent;
@@ -25,12 +25,6 @@ import game.client.message.PB_Error;
 import game.client.message.PB_RoomJoin;
 import game.client.message.protobuf.common.PBPublicMessage;
 import game.client.message.protobuf.ingame.taixiu.PB_TX_Finish;
-
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,16 +48,6 @@ public class CommonGameEventRegisterTest {
 		TXGameEventRegister.register(decoders, serializer);
 	}
 
-	private static <T extends Message<T>> byte[] bytes(T message) {
-		return ProtobufIOUtil.toByteArray(message, message.cachedSchema(), LinkedBuffer.allocate(512));
-	}
-
-	private Event single(ServerToClient command, byte[] body) {
-		List<Event> events = decoders.decodeEvent(command.getShortValue(), body);
-		assertEquals(1, events.size());
-		return events.get(0);
-	}
-
 	@Test
 	public void authAnswerBecomesAuthResponseAndStoresTheToken() {
 		PB_Auth_Response response = new PB_Auth_Response();
@@ -74,7 +58,7 @@ public class CommonGameEventRegisterTest {
 		response.setGold(15000L);
 		response.setCoin(300L);
 
-		AuthResponseEvent event = (AuthResponseEvent) single(ServerToClient.AUTH_CMD, bytes(response));
+		AuthResponseEvent event = (AuthResponseEvent) decodeOne(decoders, ServerToClient.AUTH_CMD, response);
 
 		assertEquals(Integer.valueOf(42), event.getUserId());
 		assertEquals("linh", event.getUsername());
@@ -96,7 +80,7 @@ public class CommonGameEventRegisterTest {
 		join.setRoomNumber(12);
 		join.setGameType(3);
 		join.setRoomType(2);
-		TableRef table = ((RoomJoinedEvent) single(ServerToClient.ROOM_JOIN, bytes(join))).getTable();
+		TableRef table = ((RoomJoinedEvent) decodeOne(decoders, ServerToClient.ROOM_JOIN, join)).getTable();
 		assertEquals(Integer.valueOf(7001), table.getRoomId());
 		assertEquals(Integer.valueOf(12), table.getRoomNumber());
 		assertEquals(Integer.valueOf(3), table.getGameType());
@@ -105,14 +89,14 @@ public class CommonGameEventRegisterTest {
 		PBPublicMessage chat = new PBPublicMessage();
 		chat.setPosition(2);
 		chat.setMessage("xin chào");
-		NewPublicMessageEvent said = (NewPublicMessageEvent) single(ServerToClient.PUBLIC_MESSAGE, bytes(chat));
+		NewPublicMessageEvent said = (NewPublicMessageEvent) decodeOne(decoders, ServerToClient.PUBLIC_MESSAGE, chat);
 		assertEquals(2, said.getPosition());
 		assertEquals("xin chào", said.getMessage());
 
 		PB_Error error = new PB_Error();
 		error.setErrorMessage("Không đủ vàng");
 		error.setErrorCode(5);
-		GameErrorEvent failed = (GameErrorEvent) single(ServerToClient.ERROR, bytes(error));
+		GameErrorEvent failed = (GameErrorEvent) decodeOne(decoders, ServerToClient.ERROR, error);
 		assertEquals("Không đủ vàng", failed.getMessage());
 		assertEquals(Integer.valueOf(5), failed.getErrorCode());
 	}
@@ -127,7 +111,7 @@ public class CommonGameEventRegisterTest {
 		finish.setBalance(99000L);
 		finish.setBalanceSequence(8);
 
-		TaiXiuFinishGameInfo info = ((TaiXiuFinishGameEvent) single(ServerToClient.TX_FINISH, bytes(finish))).getGameInfo();
+		TaiXiuFinishGameInfo info = ((TaiXiuFinishGameEvent) decodeOne(decoders, ServerToClient.TX_FINISH, finish)).getGameInfo();
 
 		assertEquals(Integer.valueOf(6 | 5 << 3 | 4 << 6), info.getDices());
 		assertEquals(Integer.valueOf(2000), info.getWinTai());
@@ -141,18 +125,18 @@ public class CommonGameEventRegisterTest {
 	public void unknownCommandGivesNullAndEmptyBodiesGiveEmptyEvents() {
 		assertNull(decoders.decodeEvent((short) 4321, new byte[] { 1, 2 }));
 
-		GameErrorEvent error = (GameErrorEvent) single(ServerToClient.ERROR, new byte[0]);
+		GameErrorEvent error = (GameErrorEvent) decodeOne(decoders, ServerToClient.ERROR, new byte[0]);
 		assertNull(error.getMessage());
 		assertNull(error.getErrorCode());
 
-		TaiXiuFinishGameInfo info = ((TaiXiuFinishGameEvent) single(ServerToClient.TX_FINISH, new byte[0])).getGameInfo();
+		TaiXiuFinishGameInfo info = ((TaiXiuFinishGameEvent) decodeOne(decoders, ServerToClient.TX_FINISH, new byte[0])).getGameInfo();
 		assertNull(info.getDices());
 		assertNull(info.getBalance());
 
 		// the table list needs at least its type byte
 		assertNull(decoders.decodeEvent(ServerToClient.ROOMS_CMD.getShortValue(), new byte[0]));
 		// lobby join and leave carry nothing to read
-		assertTrue(single(ServerToClient.LOBBY_JOIN, new byte[0]) instanceof LobbyJoinEvent);
-		assertTrue(single(ServerToClient.LOBBY_LEAVE, new byte[0]) instanceof LobbyLeaveEvent);
+		assertTrue(decodeOne(decoders, ServerToClient.LOBBY_JOIN, new byte[0]) instanceof LobbyJoinEvent);
+		assertTrue(decodeOne(decoders, ServerToClient.LOBBY_LEAVE, new byte[0]) instanceof LobbyLeaveEvent);
 	}
 }

@@ -1,5 +1,9 @@
 package game.client.lieng.event.decoder;
 
+import static game.client.GameFrames.cards;
+import static game.client.GameFrames.decode;
+import static game.client.GameFrames.decodeOne;
+import static game.client.GameFrames.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
@@ -34,10 +37,6 @@ import game.client.message.protobuf.ingame.lieng.PB_Lieng_Player;
 import game.client.message.protobuf.ingame.lieng.PB_Lieng_Raise;
 import game.client.message.protobuf.ingame.lieng.PB_Lieng_RoomState;
 
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,32 +55,6 @@ public class LiengGameEventsTest {
     public void register() {
         decoders = new EventDecoders();
         LiengGameEventRegister.register(decoders, new GameClientSerializerDefault());
-    }
-
-    private <T extends Message<T>> List<Event> decode(ServerToClient command, T msg) {
-        byte[] bytes = ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024));
-        return decoders.decodeEvent(command.getShortValue(), bytes);
-    }
-
-    /** Decodes a message that gives exactly one event. */
-    @SuppressWarnings("unchecked")
-    private <E extends Event, T extends Message<T>> E decodeOne(ServerToClient command, T msg) {
-        List<Event> events = decode(command, msg);
-        assertEquals(1, events.size());
-        return (E) events.get(0);
-    }
-
-    private static String cards(Card... cards) {
-        return CardEncryptors.getCharCardEncryptor().encode(Arrays.asList(cards));
-    }
-
-    private static PBPlayerPosition player(int position, String username, Long gold, Long coin) {
-        PBPlayerPosition player = new PBPlayerPosition();
-        player.setPosition(position);
-        player.setUsername(username);
-        player.setGold(gold);
-        player.setCoin(coin);
-        return player;
     }
 
     private static PB_Lieng_Player inPlay(PBPlayerPosition position, long bet, int action, String cards) {
@@ -115,7 +88,7 @@ public class LiengGameEventsTest {
         msg.setPositionsList(Arrays.asList(an, player(3, "binh", null, 700L)));
         msg.setReadyPlayersList(Arrays.asList(3));
 
-        LiengGameStateEvent state = decodeOne(ServerToClient.LIENG_ROOMSTATE, msg);
+        LiengGameStateEvent state = decodeOne(decoders, ServerToClient.LIENG_ROOMSTATE, msg);
 
         assertEquals(LiengRoomState.WAITING, state.getLiengRoomState());
         assertEquals(Integer.valueOf(2), state.getRoomData().getGameRule());
@@ -148,7 +121,7 @@ public class LiengGameEventsTest {
         msg.setReadyPlayersList(Arrays.asList(2));
         msg.setCountDown(countdown);
 
-        LiengGameStateEvent state = decodeOne(ServerToClient.LIENG_ROOMSTATE, msg);
+        LiengGameStateEvent state = decodeOne(decoders, ServerToClient.LIENG_ROOMSTATE, msg);
 
         assertEquals(LiengRoomState.PLAYING, state.getLiengRoomState());
         assertEquals(Integer.valueOf(2), state.getCountDown().getPosition());
@@ -172,7 +145,7 @@ public class LiengGameEventsTest {
         msg.setCards(cards(Card.SPADES_Q, Card.CLUBS_K, Card.HEARTS_A));
         msg.setNextPosition(4);
 
-        LiengDealCardsEvent deal = decodeOne(ServerToClient.LIENG_DEAL, msg);
+        LiengDealCardsEvent deal = decodeOne(decoders, ServerToClient.LIENG_DEAL, msg);
 
         assertEquals(Arrays.asList(Card.SPADES_Q, Card.CLUBS_K, Card.HEARTS_A), deal.getCards());
         assertEquals(Integer.valueOf(4), deal.getNextPos());
@@ -186,7 +159,7 @@ public class LiengGameEventsTest {
         msg.setNextPosition(2);
         msg.setRaiseDisabled(true);
 
-        LiengUserRaiseEvent raise = decodeOne(ServerToClient.LIENG_RAISE, msg);
+        LiengUserRaiseEvent raise = decodeOne(decoders, ServerToClient.LIENG_RAISE, msg);
 
         assertEquals(Integer.valueOf(1), raise.getPosition());
         assertEquals(Long.valueOf(3000), raise.getAmount());
@@ -202,7 +175,7 @@ public class LiengGameEventsTest {
         msg.setNextPosition(0);
         msg.setRaiseDisabled(false);
 
-        LiengUserFollowEvent follow = decodeOne(ServerToClient.LIENG_CALL, msg);
+        LiengUserFollowEvent follow = decodeOne(decoders, ServerToClient.LIENG_CALL, msg);
 
         assertEquals(Integer.valueOf(2), follow.getPosition());
         assertEquals(Long.valueOf(3000), follow.getAmount());
@@ -220,7 +193,7 @@ public class LiengGameEventsTest {
         msg.setBetAmount(1500L);
         msg.setFinish(finish);
 
-        List<Event> events = decode(ServerToClient.LIENG_FOLD, msg);
+        List<Event> events = decode(decoders, ServerToClient.LIENG_FOLD, msg);
 
         assertEquals(2, events.size());
         LiengUserFoldEvent fold = (LiengUserFoldEvent) events.get(0);
@@ -239,7 +212,7 @@ public class LiengGameEventsTest {
         PBRestartGame msg = new PBRestartGame();
         msg.setPositionsList(Arrays.asList(player(0, "an", null, 800L), player(4, "chi", 50L, 60L)));
 
-        LiengGameRestartedEvent restart = decodeOne(ServerToClient.LIENG_RESTART, msg);
+        LiengGameRestartedEvent restart = decodeOne(decoders, ServerToClient.LIENG_RESTART, msg);
 
         assertEquals(2, restart.getGameUsers().size());
         assertEquals("an", restart.getGameUsers().get(0).getPlayerName());
@@ -253,7 +226,7 @@ public class LiengGameEventsTest {
         // a follow of the whole raise comes without an amount, the last move without a next seat
         PB_Lieng_Call call = new PB_Lieng_Call();
         call.setPosition(2);
-        LiengUserFollowEvent follow = decodeOne(ServerToClient.LIENG_CALL, call);
+        LiengUserFollowEvent follow = decodeOne(decoders, ServerToClient.LIENG_CALL, call);
         assertNull(follow.getAmount());
         assertNull(follow.getNextPos());
         assertNull(follow.getRaiseDisabled());
@@ -261,17 +234,17 @@ public class LiengGameEventsTest {
         // a viewer is dealt no cards but still learns who acts first
         PB_Lieng_DealCards viewerDeal = new PB_Lieng_DealCards();
         viewerDeal.setNextPosition(3);
-        LiengDealCardsEvent deal = decodeOne(ServerToClient.LIENG_DEAL, viewerDeal);
+        LiengDealCardsEvent deal = decodeOne(decoders, ServerToClient.LIENG_DEAL, viewerDeal);
         assertTrue(deal.getCards().isEmpty());
         assertEquals(Integer.valueOf(3), deal.getNextPos());
         PB_Lieng_DealCards noNext = new PB_Lieng_DealCards();
         noNext.setCards(cards(Card.SPADES_2, Card.SPADES_3, Card.SPADES_4));
-        assertNull(((LiengDealCardsEvent) decodeOne(ServerToClient.LIENG_DEAL, noNext)).getNextPos());
+        assertNull(((LiengDealCardsEvent) decodeOne(decoders, ServerToClient.LIENG_DEAL, noNext)).getNextPos());
 
         // a game in play without room data, players or timer
         PB_Lieng_RoomState bare = new PB_Lieng_RoomState();
         bare.setState(LiengRoomState.ENDED.getValue());
-        LiengGameStateEvent state = decodeOne(ServerToClient.LIENG_ROOMSTATE, bare);
+        LiengGameStateEvent state = decodeOne(decoders, ServerToClient.LIENG_ROOMSTATE, bare);
         assertEquals(LiengRoomState.ENDED, state.getLiengRoomState());
         assertNull(state.getRoomData());
         assertNull(state.getCountDown());
@@ -289,6 +262,6 @@ public class LiengGameEventsTest {
 
         PB_Lieng_RoomState unknownState = new PB_Lieng_RoomState();
         unknownState.setState(2);
-        assertNull(decode(ServerToClient.LIENG_ROOMSTATE, unknownState));
+        assertNull(decode(decoders, ServerToClient.LIENG_ROOMSTATE, unknownState));
     }
 }

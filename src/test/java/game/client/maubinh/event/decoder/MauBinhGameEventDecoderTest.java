@@ -1,5 +1,8 @@
 package game.client.maubinh.event.decoder;
 
+import static game.client.GameFrames.cards;
+import static game.client.GameFrames.decode;
+import static game.client.GameFrames.single;
 import static game.client.api.card.Card.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
-import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
 import game.client.api.user.CardGameUser;
@@ -32,10 +33,6 @@ import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Player;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Result;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_RoomState;
 
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -55,23 +52,6 @@ public class MauBinhGameEventDecoderTest {
 
 	public MauBinhGameEventDecoderTest() {
 		MauBinhGameEventRegister.register(decoders, new GameClientSerializerDefault());
-	}
-
-	private List<Event> decode(ServerToClient command, byte[] bytes) {
-		return decoders.decodeEvent(command.getShortValue(), bytes);
-	}
-
-	private static <T extends Message<T>> byte[] bytes(T msg) {
-		return ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024));
-	}
-
-	private static <T> T only(List<Event> events, Class<T> type) {
-		assertEquals(1, events.size());
-		return type.cast(events.get(0));
-	}
-
-	private static String encoded(List<Card> cards) {
-		return CardEncryptors.getCharCardEncryptor().encode(cards);
 	}
 
 	private static PBPlayerPosition seat(int position, String username, Long gold, Long coin, String fbId) {
@@ -126,7 +106,7 @@ public class MauBinhGameEventDecoderTest {
 		msg.setRoomData(roomData);
 		msg.setPositionsList(Arrays.asList(seat(1, "an", 9000L, 40L, null), seat(2, "binh", null, 70L, "55")));
 
-		MauBinhTableStateEvent event = only(decode(ServerToClient.MB_ROOMSTATE, bytes(msg)), MauBinhTableStateEvent.class);
+		MauBinhTableStateEvent event = single(MauBinhTableStateEvent.class, decode(decoders, ServerToClient.MB_ROOMSTATE, msg));
 		assertEquals(MauBinhRoomState.WAITING, event.getState());
 		assertEquals(Integer.valueOf(1), event.getRoomData().getOwnerPosition());
 		assertEquals(Integer.valueOf(500), event.getRoomData().getRoomStakes());
@@ -160,10 +140,10 @@ public class MauBinhGameEventDecoderTest {
 		msg.setRoomData(new PB_RoomData());
 		msg.setPositionsList(Arrays.asList(seat(1, "an", 9000L, null, null)));
 		msg.setCountdown(45);
-		msg.setOnHandCards(encoded(HAND));
+		msg.setOnHandCards(cards(HAND));
 		msg.setResult(result);
 
-		MauBinhTableStateEvent event = only(decode(ServerToClient.MB_ROOMSTATE, bytes(msg)), MauBinhTableStateEvent.class);
+		MauBinhTableStateEvent event = single(MauBinhTableStateEvent.class, decode(decoders, ServerToClient.MB_ROOMSTATE, msg));
 		assertEquals(MauBinhRoomState.PLAYING, event.getState());
 		assertEquals("an", event.getCardGameUsers().get(0).getPlayerName());
 		assertEquals(45, event.getGameCountDown().getCountDownSeconds());
@@ -173,19 +153,19 @@ public class MauBinhGameEventDecoderTest {
 
 	@Test
 	public void dealGivesTheSortedCardsAndDoneUndoneGiveTheSeat() {
-		MBDealCardsEvent deal = only(decode(ServerToClient.MB_DEALCARDS, encoded(Arrays.asList(SPADES_A, CLUBS_3, HEARTS_10)).getBytes()),
-				MBDealCardsEvent.class);
+		MBDealCardsEvent deal = single(MBDealCardsEvent.class,
+				decode(decoders, ServerToClient.MB_DEALCARDS, cards(Arrays.asList(SPADES_A, CLUBS_3, HEARTS_10)).getBytes()));
 		assertEquals(Arrays.asList(CLUBS_3, HEARTS_10, SPADES_A), deal.getCards());
 
-		assertEquals(2, only(decode(ServerToClient.MB_DONE, new byte[] { 2 }), MBUserDoneEvent.class).getPosition());
-		assertEquals(3, only(decode(ServerToClient.MB_UNDONE, new byte[] { 3 }), MBUserUnDoneEvent.class).getPosition());
+		assertEquals(2, single(MBUserDoneEvent.class, decode(decoders, ServerToClient.MB_DONE, new byte[] { 2 })).getPosition());
+		assertEquals(3, single(MBUserUnDoneEvent.class, decode(decoders, ServerToClient.MB_UNDONE, new byte[] { 3 })).getPosition());
 	}
 
 	@Test
 	public void resultGivesEveryHandAndEveryComparison() {
 		PB_MauBinh_Player player = new PB_MauBinh_Player();
 		player.setPosition(2);
-		player.setOnHandCards(encoded(HAND));
+		player.setOnHandCards(cards(HAND));
 		PB_MauBinh_Result msg = new PB_MauBinh_Result();
 		msg.setPlayersList(Arrays.asList(player));
 		msg.setMaubinhList(Arrays.asList(one(1, 6)));
@@ -197,7 +177,7 @@ public class MauBinhGameEventDecoderTest {
 		msg.setSapLang(one(4, 12));
 		msg.setChiAtList(Arrays.asList(one(2, 1)));
 
-		MBResultEvent event = only(decode(ServerToClient.MB_RESULT, bytes(msg)), MBResultEvent.class);
+		MBResultEvent event = single(MBResultEvent.class, decode(decoders, ServerToClient.MB_RESULT, msg));
 		MauBinhHandInfo hand = event.getPlayers().get(0);
 		assertEquals(Integer.valueOf(2), hand.getPosition());
 		assertEquals(HAND, hand.getOnHandCards());
@@ -213,11 +193,11 @@ public class MauBinhGameEventDecoderTest {
 
 	@Test
 	public void endAndRestartOfTheGame() {
-		assertNull(only(decode(ServerToClient.MB_END, new byte[0]), MauBinhGameFinishedEvent.class).getUsers());
+		assertNull(single(MauBinhGameFinishedEvent.class, decode(decoders, ServerToClient.MB_END, new byte[0])).getUsers());
 
 		PBRestartGame msg = new PBRestartGame();
 		msg.setPositionsList(Arrays.asList(seat(1, "an", 8000L, null, null), seat(3, "cuong", 6000L, null, null)));
-		List<CardGameUser> users = only(decode(ServerToClient.MB_RESTART, bytes(msg)), MauBinhGameRestartEvent.class).getUsers();
+		List<CardGameUser> users = single(MauBinhGameRestartEvent.class, decode(decoders, ServerToClient.MB_RESTART, msg)).getUsers();
 		assertEquals(2, users.size());
 		assertEquals("cuong", users.get(1).getPlayerName());
 		assertEquals(Integer.valueOf(3), users.get(1).getPosition());
@@ -230,7 +210,7 @@ public class MauBinhGameEventDecoderTest {
 		noCards.setPosition(1);
 		PB_MauBinh_Result result = new PB_MauBinh_Result();
 		result.setPlayersList(Arrays.asList(noCards));
-		MBResultEvent event = only(decode(ServerToClient.MB_RESULT, bytes(result)), MBResultEvent.class);
+		MBResultEvent event = single(MBResultEvent.class, decode(decoders, ServerToClient.MB_RESULT, result));
 		assertNull(event.getPlayers().get(0).getOnHandCards());
 		assertTrue(event.getChi1().isEmpty());
 		assertTrue(event.getSapHo().isEmpty());
@@ -240,7 +220,7 @@ public class MauBinhGameEventDecoderTest {
 		// A round in progress with no room data, seats, countdown or cards.
 		PB_MauBinh_RoomState state = new PB_MauBinh_RoomState();
 		state.setState(MauBinhRoomState.ENDED.getValue());
-		MauBinhTableStateEvent table = only(decode(ServerToClient.MB_ROOMSTATE, bytes(state)), MauBinhTableStateEvent.class);
+		MauBinhTableStateEvent table = single(MauBinhTableStateEvent.class, decode(decoders, ServerToClient.MB_ROOMSTATE, state));
 		assertEquals(MauBinhRoomState.ENDED, table.getState());
 		assertNull(table.getRoomData());
 		assertEquals(Collections.emptyList(), table.getCardGameUsers());
@@ -252,7 +232,7 @@ public class MauBinhGameEventDecoderTest {
 	@Test
 	public void unknownCommandGivesNoEvents() {
 		byte[] body = { 1 };
-		assertNull(decode(ServerToClient.SAM_ANNOUNCE_CMD, body));
+		assertNull(decode(decoders, ServerToClient.SAM_ANNOUNCE_CMD, body));
 		// A command the Mau Binh decoder does not know, handed to it directly.
 		assertNull(decoders.getEventDecoders().get(ServerToClient.MB_DONE.getShortValue())
 				.decodeEvent(ServerToClient.SAM_ANNOUNCE_CMD.getShortValue(), body));

@@ -1,11 +1,12 @@
 package game.client.oe.event.decoder;
 
+import static game.client.GameFrames.decode;
+import static game.client.GameFrames.single;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import game.client.ClientCommands.ServerToClient;
-import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
 import game.client.api.user.CardGameUser;
@@ -40,12 +41,8 @@ import game.client.oe.event.OEUserBetEvent;
 import game.client.oe.event.OEUserResetBetEvent;
 
 import io.protostuff.ByteString;
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,21 +64,6 @@ public class OEGameEventRegisterTest {
 	public void register() {
 		decoders = new EventDecoders();
 		OEGameEventRegister.register(decoders, new GameClientSerializerDefault());
-	}
-
-	private List<Event> decode(ServerToClient command, byte... bytes) {
-		return decoders.decodeEvent(command.getShortValue(), bytes);
-	}
-
-	private <T extends Message<T>> List<Event> decode(ServerToClient command, T msg) {
-		return decode(command, ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024)));
-	}
-
-	/** Decodes a message that must give exactly one event of the given class. */
-	private <E extends Event> E single(Class<E> type, List<Event> events) {
-		assertEquals(1, events.size());
-		assertTrue(events.get(0).toString(), type.isInstance(events.get(0)));
-		return type.cast(events.get(0));
 	}
 
 	private static PBPlayerPosition player(int position, String username, int userId) {
@@ -137,7 +119,7 @@ public class OEGameEventRegisterTest {
 		msg.setResult(3L | 4L << 3 | 1L << 6);
 		msg.setMasterPosition(5);
 
-		OEGameStateEvent evt = single(OEGameStateEvent.class, decode(ServerToClient.OE_ROOM_STATE_CMD, msg));
+		OEGameStateEvent evt = single(OEGameStateEvent.class, decode(decoders, ServerToClient.OE_ROOM_STATE_CMD, msg));
 
 		assertEquals(OERoomState.BET, evt.getOeRoomState());
 		assertEquals(Integer.valueOf(1000), evt.getRoomData().getRoomStakes());
@@ -164,16 +146,16 @@ public class OEGameEventRegisterTest {
 
 	@Test
 	public void roundPhasesGiveTheirEvents() {
-		single(OEGameStartEvent.class, decode(ServerToClient.OE_GAME_START));
-		single(OEStartBetEvent.class, decode(ServerToClient.OE_BET_START));
-		single(OEStopBetEvent.class, decode(ServerToClient.OE_BET_STOP));
-		single(OEGameFinishedEvent.class, decode(ServerToClient.OE_GAME_END));
+		single(OEGameStartEvent.class, decode(decoders, ServerToClient.OE_GAME_START));
+		single(OEStartBetEvent.class, decode(decoders, ServerToClient.OE_BET_START));
+		single(OEStopBetEvent.class, decode(decoders, ServerToClient.OE_BET_STOP));
+		single(OEGameFinishedEvent.class, decode(decoders, ServerToClient.OE_GAME_END));
 	}
 
 	@Test
 	public void betGivesTheChipAndTheOtherSeatsActions() {
 		OEUserBetEvent evt = single(OEUserBetEvent.class,
-				decode(ServerToClient.OE_BET, EVEN_X5, BET_AT_3, ODD_X10, RESET_AT_4));
+				decode(decoders, ServerToClient.OE_BET, EVEN_X5, BET_AT_3, ODD_X10, RESET_AT_4));
 
 		assertEquals(OEBetType.EVEN, evt.getOeBetData().getBetType());
 		assertEquals(OEBetValue.X5, evt.getOeBetData().getBetValue());
@@ -185,36 +167,36 @@ public class OEGameEventRegisterTest {
 	@Test
 	public void betResetAndUpdateGiveTheSeatsActions() {
 		OEUserResetBetEvent reset = single(OEUserResetBetEvent.class,
-				decode(ServerToClient.OE_BET_RESET, RESET_AT_4));
+				decode(decoders, ServerToClient.OE_BET_RESET, RESET_AT_4));
 		assertEquals(1, reset.getOeActionPostions().size());
 		assertAction(reset.getOeActionPostions().get(0), OEActionType.BetReset, 4, null, null);
 
-		OEUpdateEvent update = single(OEUpdateEvent.class, decode(ServerToClient.OE_UPDATE, BET_AT_3, ODD_X10));
+		OEUpdateEvent update = single(OEUpdateEvent.class, decode(decoders, ServerToClient.OE_UPDATE, BET_AT_3, ODD_X10));
 		assertEquals(1, update.getOeActionPostions().size());
 		assertAction(update.getOeActionPostions().get(0), OEActionType.Bet, 3, OEBetType.ODD, OEBetValue.X10);
 	}
 
 	@Test
 	public void bankerMessagesGiveTheirEvents() {
-		single(OEMasterRequestEvent.class, decode(ServerToClient.OE_MASTER_REQUEST));
-		single(OEMasterCancelEvent.class, decode(ServerToClient.OE_MASTER_CANCEL));
-		single(OEMasterSellEvenEvent.class, decode(ServerToClient.OE_MASTER_SELL_EVEN));
-		single(OEMasterSellOddEvent.class, decode(ServerToClient.OE_MASTER_SELL_ODD));
-		single(OEMasterAllInEvent.class, decode(ServerToClient.OE_MASTER_ALLIN));
-		assertEquals(6, single(OECaiEvent.class, decode(ServerToClient.OE_NEW_MASTER, (byte) 6)).getChuongPosition());
-		single(OENoCaiEvent.class, decode(ServerToClient.OE_NO_MASTER));
+		single(OEMasterRequestEvent.class, decode(decoders, ServerToClient.OE_MASTER_REQUEST));
+		single(OEMasterCancelEvent.class, decode(decoders, ServerToClient.OE_MASTER_CANCEL));
+		single(OEMasterSellEvenEvent.class, decode(decoders, ServerToClient.OE_MASTER_SELL_EVEN));
+		single(OEMasterSellOddEvent.class, decode(decoders, ServerToClient.OE_MASTER_SELL_ODD));
+		single(OEMasterAllInEvent.class, decode(decoders, ServerToClient.OE_MASTER_ALLIN));
+		assertEquals(6, single(OECaiEvent.class, decode(decoders, ServerToClient.OE_NEW_MASTER, (byte) 6)).getChuongPosition());
+		single(OENoCaiEvent.class, decode(decoders, ServerToClient.OE_NO_MASTER));
 	}
 
 	@Test
 	public void resultGivesTheResultType() {
-		OEGameResultEvent evt = single(OEGameResultEvent.class, decode(ServerToClient.OE_RESULT, (byte) 4));
+		OEGameResultEvent evt = single(OEGameResultEvent.class, decode(decoders, ServerToClient.OE_RESULT, (byte) 4));
 		assertEquals(OEResultType.THREE_RED, evt.getResultType());
 	}
 
 	@Test
 	public void returnGivesTheBetsBackPerSeat() {
 		OEReturnBetEvent evt = single(OEReturnBetEvent.class,
-				decode(ServerToClient.OE_RETURN, hands(1, 1, 0, 2 << 3 | 2, 3, 1, 0, 4 << 3 | 1)));
+				decode(decoders, ServerToClient.OE_RETURN, hands(1, 1, 0, 2 << 3 | 2, 3, 1, 0, 4 << 3 | 1)));
 
 		assertEquals(2, evt.getOePositionBets().size());
 		assertSeatBets(evt.getOePositionBets().get(0), 1, new OEHandBet(OEBetType.EVEN, 2));
@@ -226,7 +208,7 @@ public class OEGameEventRegisterTest {
 		PBRestartGame msg = new PBRestartGame();
 		msg.setPositionsList(Arrays.asList(player(1, "an", 7), player(4, "binh", 9)));
 
-		OEGameRestartedEvent evt = single(OEGameRestartedEvent.class, decode(ServerToClient.OE_RESTART, msg));
+		OEGameRestartedEvent evt = single(OEGameRestartedEvent.class, decode(decoders, ServerToClient.OE_RESTART, msg));
 
 		assertEquals(2, evt.getGameUsers().size());
 		assertEquals("an", evt.getGameUsers().get(0).getPlayerName());
@@ -247,7 +229,7 @@ public class OEGameEventRegisterTest {
 		msg.setPlayers(ByteString.EMPTY);
 		msg.setResult(0L);
 
-		OEGameStateEvent evt = single(OEGameStateEvent.class, decode(ServerToClient.OE_ROOM_STATE_CMD, msg));
+		OEGameStateEvent evt = single(OEGameStateEvent.class, decode(decoders, ServerToClient.OE_ROOM_STATE_CMD, msg));
 
 		assertNull(evt.getMasterPosition());
 		assertNull(evt.getCountDown().getSeconds());
@@ -263,7 +245,7 @@ public class OEGameEventRegisterTest {
 	public void betOfUnknownTypeIsSkippedWithoutShiftingTheNextSeat() {
 		// seat 1 holds a bet of type 0 (none) before its EVEN bet
 		OEReturnBetEvent evt = single(OEReturnBetEvent.class,
-				decode(ServerToClient.OE_RETURN, hands(1, 2, 0, 1 << 3, 0, 2 << 3 | 2, 3, 1, 0, 4 << 3 | 1)));
+				decode(decoders, ServerToClient.OE_RETURN, hands(1, 2, 0, 1 << 3, 0, 2 << 3 | 2, 3, 1, 0, 4 << 3 | 1)));
 
 		assertEquals(2, evt.getOePositionBets().size());
 		assertSeatBets(evt.getOePositionBets().get(0), 1, new OEHandBet(OEBetType.EVEN, 2));
@@ -272,12 +254,12 @@ public class OEGameEventRegisterTest {
 
 	@Test
 	public void unknownCommandOrRoomStateGivesNoEvents() {
-		assertNull(decode(ServerToClient.TX_BET, (byte) 1));
-		assertNull(decode(ServerToClient.OE_VIEWERS, (byte) 1));
+		assertNull(decode(decoders, ServerToClient.TX_BET, (byte) 1));
+		assertNull(decode(decoders, ServerToClient.OE_VIEWERS, (byte) 1));
 		PB_OE_RoomState msg = new PB_OE_RoomState();
 		msg.setStakes(500);
 		msg.setState(99);
 		msg.setResult(0L);
-		assertNull(decode(ServerToClient.OE_ROOM_STATE_CMD, msg));
+		assertNull(decode(decoders, ServerToClient.OE_ROOM_STATE_CMD, msg));
 	}
 }

@@ -1,5 +1,8 @@
 package game.client.phom.event.decoder;
 
+import static game.client.GameFrames.cards;
+import static game.client.GameFrames.decode;
+import static game.client.GameFrames.player;
 import static game.client.api.card.Card.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.CountDownInfo;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
@@ -49,10 +51,6 @@ import game.client.phom.event.table.PhomTableStateEvent;
 import game.client.phom.event.throwcard.PhomThrowCardEvent;
 import game.client.phom.event.throwcard.PhomThrowCardTurnEvent;
 
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -60,6 +58,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -68,37 +67,22 @@ import org.junit.Test;
  */
 public class PhomGameEventDecoderTest {
 
-    private static List<Event> decode(ServerToClient command, Message<?> message) {
-        EventDecoders decoders = new EventDecoders();
+    private EventDecoders decoders;
+
+    @Before
+    public void register() {
+        decoders = new EventDecoders();
         PhomGameEventRegister.register(decoders, new GameClientSerializerDefault());
-        return decoders.decodeEvent(command.getShortValue(), bytes(message));
-    }
-
-    @SuppressWarnings({ "unchecked", "rawtypes" })
-    private static byte[] bytes(Message message) {
-        return ProtobufIOUtil.toByteArray(message, message.cachedSchema(), LinkedBuffer.allocate(1024));
-    }
-
-    private static String encode(Card... cards) {
-        return CardEncryptors.getCharCardEncryptor().encode(Arrays.asList(cards));
     }
 
     private static List<Card> list(Collection<Card> cards) {
         return new ArrayList<Card>(cards);
     }
 
-    private static PBPlayerPosition player(int position, String username, long gold) {
-        PBPlayerPosition player = new PBPlayerPosition();
-        player.setPosition(position);
-        player.setUsername(username);
-        player.setGold(gold);
-        return player;
-    }
-
     private static PB_Phom phom(int id, Card... cards) {
         PB_Phom phom = new PB_Phom();
         phom.setPhomId(id);
-        phom.setCards(encode(cards));
+        phom.setCards(cards(cards));
         return phom;
     }
 
@@ -106,7 +90,7 @@ public class PhomGameEventDecoderTest {
         PB_Phom_FinishHand hand = new PB_Phom_FinishHand();
         hand.setPosition(position);
         hand.setRank(rank);
-        hand.setOnHandCards(encode(onHand));
+        hand.setOnHandCards(cards(onHand));
         return hand;
     }
 
@@ -121,17 +105,17 @@ public class PhomGameEventDecoderTest {
         roomData.setOwnerPosition(0);
         roomData.setRoomStakes(5000);
         roomData.setGameRule(1);
-        PBPlayerPosition owner = player(0, "an", 120000L);
-        PBPlayerPosition guest = player(2, "binh", 80000L);
+        PBPlayerPosition owner = player(0, "an", 120000L, null);
+        PBPlayerPosition guest = player(2, "binh", 80000L, null);
         guest.setFbId("42");
         PB_Phom_RoomState state = new PB_Phom_RoomState();
         state.setState(PhomRoomState.WAITING.getValue());
         state.setRoomData(roomData);
         state.setPositionsList(Arrays.asList(owner, guest));
         state.setReadyPlayersList(Arrays.asList(2));
-        state.setPendingPositionsList(Arrays.asList(player(3, "chi", 1000L)));
+        state.setPendingPositionsList(Arrays.asList(player(3, "chi", 1000L, null)));
 
-        List<Event> events = decode(ServerToClient.PH_ROOM_STATE_CMD, state);
+        List<Event> events = decode(decoders, ServerToClient.PH_ROOM_STATE_CMD, state);
 
         assertEquals(1, events.size());
         PhomTableStateEvent e = (PhomTableStateEvent) events.get(0);
@@ -152,13 +136,13 @@ public class PhomGameEventDecoderTest {
     @Test
     public void playingRoomStateGivesEveryHandAndTheRunningTurn() {
         PB_PhomPlayer me = new PB_PhomPlayer();
-        me.setPosition(player(0, "an", 1000L));
-        me.setOnHandCards(encode(SPADES_2, CLUBS_9));
-        me.setThrownCards(encode(HEARTS_K));
-        me.setTakenCards(encode(DIAMONDS_5));
+        me.setPosition(player(0, "an", 1000L, null));
+        me.setOnHandCards(cards(SPADES_2, CLUBS_9));
+        me.setThrownCards(cards(HEARTS_K));
+        me.setTakenCards(cards(DIAMONDS_5));
         me.setRevealedPhomsList(Arrays.asList(phom(1, SPADES_5, CLUBS_5, DIAMONDS_5)));
         PB_PhomPlayer other = new PB_PhomPlayer();
-        other.setPosition(player(1, "binh", 1000L));
+        other.setPosition(player(1, "binh", 1000L, null));
         other.setNumOfCards(7);
         PBCountdown countdown = new PBCountdown();
         countdown.setPosition(0);
@@ -168,9 +152,9 @@ public class PhomGameEventDecoderTest {
         state.setPlayersList(Arrays.asList(me, other));
         state.setCountDown(countdown);
         state.setTurnType(PhomTurnState.SEND_CARD.getValue());
-        state.setCanSendCards(encode(CLUBS_9));
+        state.setCanSendCards(cards(CLUBS_9));
 
-        List<Event> events = decode(ServerToClient.PH_ROOM_STATE_CMD, state);
+        List<Event> events = decode(decoders, ServerToClient.PH_ROOM_STATE_CMD, state);
 
         PhomTableStateEvent e = (PhomTableStateEvent) events.get(0);
         assertEquals(PhomRoomState.PLAYING, e.getRoomState());
@@ -197,10 +181,10 @@ public class PhomGameEventDecoderTest {
     @Test
     public void dealGivesTheCardsAndTheFirstSeatsThrowTurn() {
         PB_Phom_DealCards deal = new PB_Phom_DealCards();
-        deal.setCards(encode(SPADES_A, SPADES_2, CLUBS_3, HEARTS_4, DIAMONDS_5, SPADES_6, CLUBS_7, HEARTS_8, DIAMONDS_9, SPADES_10));
+        deal.setCards(cards(SPADES_A, SPADES_2, CLUBS_3, HEARTS_4, DIAMONDS_5, SPADES_6, CLUBS_7, HEARTS_8, DIAMONDS_9, SPADES_10));
         deal.setFirstPosition(2);
 
-        List<Event> events = decode(ServerToClient.PH_DEAL_CARDS, deal);
+        List<Event> events = decode(decoders, ServerToClient.PH_DEAL_CARDS, deal);
 
         assertEquals(2, events.size());
         PhomDealCardsEvent dealt = (PhomDealCardsEvent) events.get(0);
@@ -214,9 +198,9 @@ public class PhomGameEventDecoderTest {
     public void pickGivesThePickedCardAndTheSameSeatsThrowTurn() {
         PB_Phom_PickCard pick = new PB_Phom_PickCard();
         pick.setPickPosition(1);
-        pick.setPickCard(encode(HEARTS_J));
+        pick.setPickCard(cards(HEARTS_J));
 
-        List<Event> events = decode(ServerToClient.PH_PICK_CARD, pick);
+        List<Event> events = decode(decoders, ServerToClient.PH_PICK_CARD, pick);
 
         assertEquals(2, events.size());
         PhomPickCardEvent picked = (PhomPickCardEvent) events.get(0);
@@ -229,12 +213,12 @@ public class PhomGameEventDecoderTest {
     public void takeGivesTheTakenCardTheMovedThrownCardAndTheTakersThrowTurn() {
         PB_Phom_TakeCard take = new PB_Phom_TakeCard();
         take.setTakePosition(1);
-        take.setTakeCard(encode(CLUBS_Q));
+        take.setTakeCard(cards(CLUBS_Q));
         take.setMoveFrom(3);
         take.setMoveTo(0);
-        take.setMoveCard(encode(DIAMONDS_2));
+        take.setMoveCard(cards(DIAMONDS_2));
 
-        List<Event> events = decode(ServerToClient.PH_TAKE_CARD, take);
+        List<Event> events = decode(decoders, ServerToClient.PH_TAKE_CARD, take);
 
         assertEquals(2, events.size());
         PhomTakeCardEvent taken = (PhomTakeCardEvent) events.get(0);
@@ -250,11 +234,11 @@ public class PhomGameEventDecoderTest {
     public void throwGivesTheThrownCardTheThrowersRevealTurnAndTheNextPickTurn() {
         PB_Phom_ThrowCard throwCard = new PB_Phom_ThrowCard();
         throwCard.setThrowPosition(1);
-        throwCard.setThrowCard(encode(SPADES_K));
+        throwCard.setThrowCard(cards(SPADES_K));
         throwCard.setRevealTurn(true);
         throwCard.setPickPosition(2);
 
-        List<Event> events = decode(ServerToClient.PH_THROW_CARD, throwCard);
+        List<Event> events = decode(decoders, ServerToClient.PH_THROW_CARD, throwCard);
 
         assertEquals(3, events.size());
         PhomThrowCardEvent thrown = (PhomThrowCardEvent) events.get(0);
@@ -272,9 +256,9 @@ public class PhomGameEventDecoderTest {
         reveal.setRevealPosition(1);
         reveal.setPhomsList(Arrays.asList(phom(1, SPADES_3, SPADES_4, SPADES_5), phom(2, CLUBS_8, DIAMONDS_8, HEARTS_8)));
         reveal.setSendCardTurn(true);
-        reveal.setSendCards(encode(SPADES_6));
+        reveal.setSendCards(cards(SPADES_6));
 
-        List<Event> events = decode(ServerToClient.PH_REVEAL_PHOMS, reveal);
+        List<Event> events = decode(decoders, ServerToClient.PH_REVEAL_PHOMS, reveal);
 
         assertEquals(2, events.size());
         PhomRevealPhomEvent revealed = (PhomRevealPhomEvent) events.get(0);
@@ -292,13 +276,13 @@ public class PhomGameEventDecoderTest {
         PB_Phom_SendCardData toBinh = new PB_Phom_SendCardData();
         toBinh.setToPlayer(2);
         toBinh.setToPhom(1);
-        toBinh.setCards(encode(SPADES_6));
+        toBinh.setCards(cards(SPADES_6));
         PB_Phom_SendCard send = new PB_Phom_SendCard();
         send.setSendPosition(1);
         send.setSendCardsList(Arrays.asList(toBinh));
         send.setPickPosition(2);
 
-        List<Event> events = decode(ServerToClient.PH_SEND_CARDS, send);
+        List<Event> events = decode(decoders, ServerToClient.PH_SEND_CARDS, send);
 
         assertEquals(2, events.size());
         PhomSendCardEvent sent = (PhomSendCardEvent) events.get(0);
@@ -315,7 +299,7 @@ public class PhomGameEventDecoderTest {
         PB_Phom_Finish finish = new PB_Phom_Finish();
         finish.setPlayersList(Arrays.asList(finishHand(0, 0), finishHand(1, 3, SPADES_9, HEARTS_Q)));
 
-        List<Event> events = decode(ServerToClient.PH_FINISHED, finish);
+        List<Event> events = decode(decoders, ServerToClient.PH_FINISHED, finish);
 
         assertEquals(1, events.size());
         List<CardGameUser> result = ((PhomGameFinishedEvent) events.get(0)).getResult();
@@ -335,10 +319,10 @@ public class PhomGameEventDecoderTest {
         finish.setPlayersList(Arrays.asList(finishHand(0, 9, CLUBS_K), winner));
         PB_Phom_PickCard pick = new PB_Phom_PickCard();
         pick.setPickPosition(1);
-        pick.setPickCard(encode(HEARTS_9));
+        pick.setPickCard(cards(HEARTS_9));
         pick.setFinish(finish);
 
-        List<Event> events = decode(ServerToClient.PH_PICK_CARD, pick);
+        List<Event> events = decode(decoders, ServerToClient.PH_PICK_CARD, pick);
 
         assertEquals(4, events.size());
         PhomRevealPhomEvent revealed = (PhomRevealPhomEvent) events.get(2);
@@ -351,14 +335,14 @@ public class PhomGameEventDecoderTest {
 
     @Test
     public void restartGivesThePlayersWhoStay() {
-        PBPlayerPosition an = player(0, "an", 3000L);
+        PBPlayerPosition an = player(0, "an", 3000L, null);
         an.setUserId(7);
         an.setWinCount(5);
         an.setLoseCount(2);
         PBRestartGame restart = new PBRestartGame();
         restart.setPositionsList(Arrays.asList(an));
 
-        List<Event> events = decode(ServerToClient.PH_RESTART, restart);
+        List<Event> events = decode(decoders, ServerToClient.PH_RESTART, restart);
 
         assertEquals(1, events.size());
         CardGameUser user = ((PhomRestartGameEvent) events.get(0)).getUsers().get(0);
@@ -375,14 +359,14 @@ public class PhomGameEventDecoderTest {
         // Another player's pick: the card is not shown.
         PB_Phom_PickCard pick = new PB_Phom_PickCard();
         pick.setPickPosition(3);
-        PhomPickCardEvent picked = (PhomPickCardEvent) decode(ServerToClient.PH_PICK_CARD, pick).get(0);
+        PhomPickCardEvent picked = (PhomPickCardEvent) decode(decoders, ServerToClient.PH_PICK_CARD, pick).get(0);
         assertEquals(3, picked.getPosition());
         assertNull(picked.getCard());
 
         // A deal without the first seat: dealt from seat 0, and no throw turn follows.
         PB_Phom_DealCards deal = new PB_Phom_DealCards();
-        deal.setCards(encode(SPADES_A));
-        List<Event> dealEvents = decode(ServerToClient.PH_DEAL_CARDS, deal);
+        deal.setCards(cards(SPADES_A));
+        List<Event> dealEvents = decode(decoders, ServerToClient.PH_DEAL_CARDS, deal);
         assertEquals(1, dealEvents.size());
         assertEquals(0, ((PhomDealCardsEvent) dealEvents.get(0)).getFirstPlayerPosition());
 
@@ -390,16 +374,16 @@ public class PhomGameEventDecoderTest {
         PB_Phom_SendCard send = new PB_Phom_SendCard();
         send.setSendPosition(1);
         send.setPickPosition(2);
-        List<Event> sendEvents = decode(ServerToClient.PH_SEND_CARDS, send);
+        List<Event> sendEvents = decode(decoders, ServerToClient.PH_SEND_CARDS, send);
         assertTrue(((PhomSendCardEvent) sendEvents.get(0)).getSendCardInfos().isEmpty());
         assertEquals(Integer.valueOf(2), ((PhomPickOrTakeCardTurnEvent) sendEvents.get(1)).getPosition());
 
         // A send turn naming no card to send gives an empty list, not null.
         PB_Phom_ThrowCard throwCard = new PB_Phom_ThrowCard();
         throwCard.setThrowPosition(1);
-        throwCard.setThrowCard(encode(SPADES_K));
+        throwCard.setThrowCard(cards(SPADES_K));
         throwCard.setSendCardTurn(true);
-        List<Event> throwEvents = decode(ServerToClient.PH_THROW_CARD, throwCard);
+        List<Event> throwEvents = decode(decoders, ServerToClient.PH_THROW_CARD, throwCard);
         assertTrue(((PhomSendCardTurnEvent) throwEvents.get(1)).getCardsToSend().isEmpty());
     }
 
@@ -408,14 +392,11 @@ public class PhomGameEventDecoderTest {
         PB_Phom_RoomState state = new PB_Phom_RoomState();
         state.setState(2);
 
-        assertEquals(Collections.<Event>singletonList(null), decode(ServerToClient.PH_ROOM_STATE_CMD, state));
+        assertEquals(Collections.<Event>singletonList(null), decode(decoders, ServerToClient.PH_ROOM_STATE_CMD, state));
     }
 
     @Test
     public void commandOutsidePhomHasNoDecoder() {
-        EventDecoders decoders = new EventDecoders();
-        PhomGameEventRegister.register(decoders, new GameClientSerializerDefault());
-
         assertNull(decoders.decodeEvent(ServerToClient.OE_ROOM_STATE_CMD.getShortValue(), new byte[0]));
         assertNull(decoders.decodeEvent((short) -1, new byte[0]));
     }

@@ -1,13 +1,14 @@
 package game.client.sam.event.decoder;
 
+import static game.client.GameFrames.bytes;
+import static game.client.GameFrames.cards;
+import static game.client.GameFrames.decode;
 import static game.client.api.card.Card.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import game.client.ClientCommands.ServerToClient;
-import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
@@ -42,10 +43,6 @@ import game.client.sam.hand.SamHandInfo;
 import game.client.sam.share.SamRank;
 import game.client.sam.share.SamRoomState;
 
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -64,18 +61,6 @@ public class SamGameEventsTest {
 	public void register() {
 		decoders = new EventDecoders();
 		SamGameEventRegister.register(decoders, new GameClientSerializerDefault());
-	}
-
-	private static <T extends Message<T>> byte[] bytes(T msg) {
-		return ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024));
-	}
-
-	private List<Event> decode(ServerToClient command, byte[] bytes) {
-		return decoders.decodeEvent(command.getShortValue(), bytes);
-	}
-
-	private static String encode(Card... cards) {
-		return CardEncryptors.getCharCardEncryptor().encode(Arrays.asList(cards));
 	}
 
 	private static PBPlayerPosition seat(int position, String username) {
@@ -98,15 +83,15 @@ public class SamGameEventsTest {
 	@Test
 	public void dealGivesTheLocalCardsAndAWinOnTheDealEndsTheGame() {
 		PB_Sam_DealCards deal = new PB_Sam_DealCards();
-		deal.setCards(encode(SPADES_3, HEARTS_7, CLUBS_2));
-		List<Event> events = decode(ServerToClient.SAM_DEAL_CARDS, bytes(deal));
+		deal.setCards(cards(SPADES_3, HEARTS_7, CLUBS_2));
+		List<Event> events = decode(decoders, ServerToClient.SAM_DEAL_CARDS, deal);
 		assertEquals(1, events.size());
 		assertEquals(Arrays.asList(SPADES_3, HEARTS_7, CLUBS_2), ((SamDealCardsEvent) events.get(0)).getCards());
 
 		PB_Sam_Finish finish = new PB_Sam_Finish();
-		finish.setHandsList(Arrays.asList(finishHand(1, encode(SPADES_3), SamRank.THANG)));
+		finish.setHandsList(Arrays.asList(finishHand(1, cards(SPADES_3), SamRank.THANG)));
 		deal.setFinish(finish);
-		events = decode(ServerToClient.SAM_DEAL_CARDS, bytes(deal));
+		events = decode(decoders, ServerToClient.SAM_DEAL_CARDS, deal);
 		assertEquals(2, events.size());
 		assertTrue(events.get(0) instanceof SamDealCardsEvent);
 		assertEquals(1, ((SamGameFinishedEvent) events.get(1)).getUsers().size());
@@ -116,13 +101,13 @@ public class SamGameEventsTest {
 	public void announcingSamAndCancellingItNameTheSeat() {
 		PB_Sam_Announce announce = new PB_Sam_Announce();
 		announce.setAnnouncePosition(3);
-		List<Event> events = decode(ServerToClient.SAM_ANNOUNCE_CMD, bytes(announce));
+		List<Event> events = decode(decoders, ServerToClient.SAM_ANNOUNCE_CMD, announce);
 		assertEquals(1, events.size());
 		assertEquals(Integer.valueOf(3), ((SamAnounceSamEvent) events.get(0)).getPosition());
 
 		PB_Sam_Cancel cancel = new PB_Sam_Cancel();
 		cancel.setCancelPosition(2);
-		events = decode(ServerToClient.SAM_CANCEL, bytes(cancel));
+		events = decode(decoders, ServerToClient.SAM_CANCEL, cancel);
 		assertEquals(1, events.size());
 		assertEquals(Integer.valueOf(2), ((SamCancelAnounceSamEvent) events.get(0)).getPosition());
 	}
@@ -131,10 +116,10 @@ public class SamGameEventsTest {
 	public void throwGivesTheCardsThenTheLastCardWarningThenTheNextTurn() {
 		PB_Sam_ThrowCards throwCards = new PB_Sam_ThrowCards();
 		throwCards.setThrowPosition(1);
-		throwCards.setThrowCards(encode(DIAMONDS_9, HEARTS_9));
+		throwCards.setThrowCards(cards(DIAMONDS_9, HEARTS_9));
 		throwCards.setOneCard(true);
 		throwCards.setNextPosition(2);
-		List<Event> events = decode(ServerToClient.SAM_THROWCARD_CMD, bytes(throwCards));
+		List<Event> events = decode(decoders, ServerToClient.SAM_THROWCARD_CMD, throwCards);
 
 		assertEquals(3, events.size());
 		SamThrowCardsEvent thrown = (SamThrowCardsEvent) events.get(0);
@@ -150,7 +135,7 @@ public class SamGameEventsTest {
 		giveUp.setGiveUpPosition(3);
 		giveUp.setNewRound(true);
 		giveUp.setNextPosition(1);
-		List<Event> events = decode(ServerToClient.SAM_GIVEUP_CMD, bytes(giveUp));
+		List<Event> events = decode(decoders, ServerToClient.SAM_GIVEUP_CMD, giveUp);
 
 		assertEquals(3, events.size());
 		assertEquals(Integer.valueOf(3), ((SamGiveUpEvent) events.get(0)).getPosition());
@@ -162,7 +147,7 @@ public class SamGameEventsTest {
 	public void nextCommandGivesTheTurnToTheFirstPlayer() {
 		PB_Sam_FirstPlayer first = new PB_Sam_FirstPlayer();
 		first.setFirstPosition(4);
-		List<Event> events = decode(ServerToClient.SAM_NEXT_CMD, bytes(first));
+		List<Event> events = decode(decoders, ServerToClient.SAM_NEXT_CMD, first);
 
 		assertEquals(1, events.size());
 		assertEquals(Integer.valueOf(4), ((SamNextEvent) events.get(0)).getPosition());
@@ -171,8 +156,8 @@ public class SamGameEventsTest {
 	@Test
 	public void endOfTheGameGivesEachSeatItsCardsLeftAndResult() {
 		PB_Sam_Finish finish = new PB_Sam_Finish();
-		finish.setHandsList(Arrays.asList(finishHand(1, "", SamRank.THANG_SAM), finishHand(2, encode(SPADES_K, CLUBS_8), SamRank.THUA_SAM)));
-		List<Event> events = decode(ServerToClient.SAM_FINISHED_CMD, bytes(finish));
+		finish.setHandsList(Arrays.asList(finishHand(1, "", SamRank.THANG_SAM), finishHand(2, cards(SPADES_K, CLUBS_8), SamRank.THUA_SAM)));
+		List<Event> events = decode(decoders, ServerToClient.SAM_FINISHED_CMD, finish);
 
 		assertEquals(1, events.size());
 		List<CardGameUser> users = ((SamGameFinishedEvent) events.get(0)).getUsers();
@@ -189,7 +174,7 @@ public class SamGameEventsTest {
 	public void restartGivesThePlayersSeatedForTheNextGame() {
 		PBRestartGame restart = new PBRestartGame();
 		restart.setPositionsList(Arrays.asList(seat(1, "an"), seat(3, "binh")));
-		List<Event> events = decode(ServerToClient.SAM_RESTART, bytes(restart));
+		List<Event> events = decode(decoders, ServerToClient.SAM_RESTART, restart);
 
 		assertEquals(1, events.size());
 		List<CardGameUser> users = ((SamGameRestartEvent) events.get(0)).getUsers();
@@ -220,12 +205,12 @@ public class SamGameEventsTest {
 		roomState.setRoomData(roomData);
 		roomState.setPlayersList(Arrays.asList(first, second));
 		roomState.setReadyPlayersList(Arrays.asList(2));
-		roomState.setOnHandCards(encode(SPADES_3, SPADES_4));
-		roomState.setLastThrownCards(encode(HEARTS_A));
+		roomState.setOnHandCards(cards(SPADES_3, SPADES_4));
+		roomState.setLastThrownCards(cards(HEARTS_A));
 		roomState.setSamUser(1);
 		roomState.setCountdown(countdown);
 		roomState.setAnnounceSamCountdownSeconds(5);
-		List<Event> events = decode(ServerToClient.SAM_ROOM_STATE_CMD, bytes(roomState));
+		List<Event> events = decode(decoders, ServerToClient.SAM_ROOM_STATE_CMD, roomState);
 
 		assertEquals(1, events.size());
 		SamTableStateEvent e = (SamTableStateEvent) events.get(0);
@@ -252,23 +237,23 @@ public class SamGameEventsTest {
 
 	@Test
 	public void fieldsTheServerLeavesOutGiveNoValueRatherThanAFault() {
-		List<Event> events = decode(ServerToClient.SAM_DEAL_CARDS, bytes(new PB_Sam_DealCards()));
+		List<Event> events = decode(decoders, ServerToClient.SAM_DEAL_CARDS, new PB_Sam_DealCards());
 		assertEquals(Collections.emptyList(), ((SamDealCardsEvent) events.get(0)).getCards());
 
 		PB_Sam_ThrowCards throwCards = new PB_Sam_ThrowCards();
 		throwCards.setThrowPosition(2);
-		events = decode(ServerToClient.SAM_THROWCARD_CMD, bytes(throwCards));
+		events = decode(decoders, ServerToClient.SAM_THROWCARD_CMD, throwCards);
 		assertEquals(1, events.size());
 		assertEquals(Collections.emptyList(), ((SamThrowCardsEvent) events.get(0)).getCards());
 
-		assertEquals(Collections.emptyList(), decode(ServerToClient.SAM_ANNOUNCE_CMD, bytes(new PB_Sam_Announce())));
-		assertEquals(Collections.emptyList(), decode(ServerToClient.SAM_ROOM_STATE_CMD, bytes(new PB_Sam_RoomState())));
+		assertEquals(Collections.emptyList(), decode(decoders, ServerToClient.SAM_ANNOUNCE_CMD, new PB_Sam_Announce()));
+		assertEquals(Collections.emptyList(), decode(decoders, ServerToClient.SAM_ROOM_STATE_CMD, new PB_Sam_RoomState()));
 	}
 
 	@Test
 	public void unknownCommandGivesNoEvents() {
 		byte[] body = bytes(new PB_Sam_Announce());
-		assertNull(decode(ServerToClient.PH_THROW_CARD, body));
+		assertNull(decode(decoders, ServerToClient.PH_THROW_CARD, body));
 		assertNull(new SamGameEventProtobufDecoder().decodeSamEvent(ServerToClient.PH_THROW_CARD.getShortValue(), body));
 	}
 }

@@ -1,13 +1,14 @@
 package game.client.screen.outgame.selectgame;
 
+import static game.client.GameFrames.decode;
 import static org.junit.Assert.assertEquals;
 
 import game.client.ClientCommands.ClientToServer;
+import game.client.RecordingConnector;
 import game.client.api.cfg.ClientConfiguration;
 import game.client.api.data.DataStore;
 import game.client.api.data.topup.TopupCardValue;
 import game.client.api.data.topup.TopupCoinGoldValue;
-import game.client.api.net.ConnectionListener;
 import game.client.api.net.Connector;
 import game.client.api.serializer.GameClientSerializerDefault;
 import game.client.core.codec.GameClientSerializer;
@@ -17,13 +18,7 @@ import game.client.message.M_ChangePass;
 import game.client.message.M_GetCard;
 import game.client.screen.outgame.topup.CardType;
 
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,29 +28,6 @@ import org.junit.Test;
  * message) send through CommonCommandSender, read back from a connector that records its frames.
  */
 public class LobbyPopupRequestsTest {
-
-	/** Records every frame instead of sending it. */
-	static class RecordingConnector implements Connector {
-		final List<byte[]> frames = new ArrayList<byte[]>();
-
-		@Override
-		public boolean isConnected() {
-			return true;
-		}
-
-		@Override
-		public void connect(String ip, int port, ConnectionListener connectionListener) {
-		}
-
-		@Override
-		public void disconnect() {
-		}
-
-		@Override
-		public void send(byte[] message) {
-			frames.add(message);
-		}
-	}
 
 	private RecordingConnector connector;
 	private CommonCommandSender sender;
@@ -71,23 +43,11 @@ public class LobbyPopupRequestsTest {
 		sender = new CommonCommandSender(configuration);
 	}
 
-	private byte[] onlyFrameBody(ClientToServer command) {
-		assertEquals(1, connector.frames.size());
-		ByteBuffer frame = ByteBuffer.wrap(connector.frames.get(0));
-		assertEquals(command.getShortValue(), frame.getShort());
-		return Arrays.copyOfRange(frame.array(), 2, frame.capacity());
-	}
-
-	private <T extends Message<T>> T decode(byte[] body, T message) {
-		ProtobufIOUtil.mergeFrom(body, message, message.cachedSchema());
-		return message;
-	}
-
 	@Test
 	public void topupCardSendsCodeSerialAndCardType() {
 		// PopupNapThe: code field, serial field, the chosen card type
 		sender.topupCard("123456789012", "SE0001", CardType.VINAPHONE.getIntValue());
-		M_CardCharging body = decode(onlyFrameBody(ClientToServer.Z_TOPUP_CARD), new M_CardCharging());
+		M_CardCharging body = decode(connector.onlyBody(ClientToServer.Z_TOPUP_CARD), new M_CardCharging());
 		assertEquals("123456789012", body.getCardCode());
 		assertEquals("SE0001", body.getCardSerial());
 		assertEquals(Integer.valueOf(3), body.getCardType());
@@ -100,7 +60,7 @@ public class LobbyPopupRequestsTest {
 		pack.setGoldCost(1000);
 		pack.setCoin(300000);
 		sender.tranferGold(pack.getCoin());
-		byte[] body = onlyFrameBody(ClientToServer.Z_BUYCOIN);
+		byte[] body = connector.onlyBody(ClientToServer.Z_BUYCOIN);
 		assertEquals(4, body.length);
 		assertEquals(300000, ByteBuffer.wrap(body).getInt());
 	}
@@ -112,7 +72,7 @@ public class LobbyPopupRequestsTest {
 		value.setCardAmount(50000);
 		value.setGoldAmount(60000);
 		sender.cashOut(CardType.VIETTEL.getIntValue(), String.valueOf(value.getCardAmount()));
-		M_GetCard body = decode(onlyFrameBody(ClientToServer.Z_CO_CARD), new M_GetCard());
+		M_GetCard body = decode(connector.onlyBody(ClientToServer.Z_CO_CARD), new M_GetCard());
 		assertEquals(Integer.valueOf(1), body.getCardType());
 		assertEquals("50000", body.getCardValue());
 	}
@@ -120,7 +80,7 @@ public class LobbyPopupRequestsTest {
 	@Test
 	public void changePasswordSendsOldAndNew() {
 		sender.changePass("cũ123", "mới456");
-		M_ChangePass body = decode(onlyFrameBody(ClientToServer.Z_PROFILE_CHANGE_PASSWORD), new M_ChangePass());
+		M_ChangePass body = decode(connector.onlyBody(ClientToServer.Z_PROFILE_CHANGE_PASSWORD), new M_ChangePass());
 		assertEquals("cũ123", body.getOldPass());
 		assertEquals("mới456", body.getNewPass());
 	}
@@ -128,7 +88,7 @@ public class LobbyPopupRequestsTest {
 	@Test
 	public void deleteMessageSendsTheMessageId() {
 		sender.deleteMessage(70000);
-		byte[] body = onlyFrameBody(ClientToServer.Z_MESSAGE_DELETE);
+		byte[] body = connector.onlyBody(ClientToServer.Z_MESSAGE_DELETE);
 		assertEquals(4, body.length);
 		assertEquals(70000, ByteBuffer.wrap(body).getInt());
 	}

@@ -1,5 +1,6 @@
 package game.client.screen.outgame.selecttable;
 
+import static game.client.GameFrames.decode;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 
 import game.client.ClientCommands.ClientToServer;
+import game.client.RecordingConnector;
 import game.client.api.CurrencyType;
 import game.client.api.GameType;
 import game.client.api.RoomType;
@@ -16,7 +18,6 @@ import game.client.api.commander.selecttable.CreateTableData;
 import game.client.api.commander.selecttable.JoinTableData;
 import game.client.api.data.DataStore;
 import game.client.api.data.selecttable.GameTable;
-import game.client.api.net.ConnectionListener;
 import game.client.api.net.Connector;
 import game.client.api.serializer.GameClientSerializerDefault;
 import game.client.core.codec.GameClientSerializer;
@@ -25,14 +26,8 @@ import game.client.message.M_CreateTableRequest;
 import game.client.message.M_JoinTable;
 import game.client.tx.TaiXiuGamePopup;
 
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,29 +37,6 @@ import org.junit.Test;
  * pop-up send through CommonCommandSender, read back from a connector that records its frames.
  */
 public class TableRequestsTest {
-
-	/** Records every frame instead of sending it. */
-	static class RecordingConnector implements Connector {
-		final List<byte[]> frames = new ArrayList<byte[]>();
-
-		@Override
-		public boolean isConnected() {
-			return true;
-		}
-
-		@Override
-		public void connect(String ip, int port, ConnectionListener connectionListener) {
-		}
-
-		@Override
-		public void disconnect() {
-		}
-
-		@Override
-		public void send(byte[] message) {
-			frames.add(message);
-		}
-	}
 
 	private ClientConfiguration configuration;
 	private RecordingConnector connector;
@@ -82,22 +54,6 @@ public class TableRequestsTest {
 		configuration.set(CommonCommandSender.class, sender);
 	}
 
-	private byte[] body(int frame, ClientToServer command) {
-		ByteBuffer buffer = ByteBuffer.wrap(connector.frames.get(frame));
-		assertEquals(command.getShortValue(), buffer.getShort());
-		return Arrays.copyOfRange(buffer.array(), 2, buffer.capacity());
-	}
-
-	private byte[] onlyBody(ClientToServer command) {
-		assertEquals(1, connector.frames.size());
-		return body(0, command);
-	}
-
-	private <T extends Message<T>> T decode(byte[] body, T message) {
-		ProtobufIOUtil.mergeFrom(body, message, message.cachedSchema());
-		return message;
-	}
-
 	@Test
 	public void joinTableSendsRoomIdAndRoomType() {
 		// ComponentGameTables row of a gold table with a real room
@@ -110,7 +66,7 @@ public class TableRequestsTest {
 		join.setRoomType(table.getCurrencyType() == CurrencyType.GOLD ? RoomType.GOLD.getIntValue() : RoomType.COIN.getIntValue());
 		sender.joinTable(join);
 
-		M_JoinTable body = decode(onlyBody(ClientToServer.Z_JOIN_ROOM_CMD), new M_JoinTable());
+		M_JoinTable body = decode(connector.onlyBody(ClientToServer.Z_JOIN_ROOM_CMD), new M_JoinTable());
 		assertEquals(Integer.valueOf(1207), body.getRoomId());
 		assertEquals(Integer.valueOf(3), body.getRoomType());
 		assertNull(body.getPassword());
@@ -120,7 +76,7 @@ public class TableRequestsTest {
 	public void playNowButtonSendsTheRoomType() {
 		// SelectTableState: "Chơi ngay" on the coin tab
 		sender.playnow(RoomType.COIN);
-		assertArrayEquals(new byte[] {1}, onlyBody(ClientToServer.Z_PLAY_NOW_CMD));
+		assertArrayEquals(new byte[] {1}, connector.onlyBody(ClientToServer.Z_PLAY_NOW_CMD));
 	}
 
 	@Test
@@ -128,8 +84,8 @@ public class TableRequestsTest {
 		// PopupChooseStakes ("Tạo bàn" in the table list) and play-now rows send the stake's level
 		sender.playnow(PopupChooseStakes.stakesMap.get(5000));
 		sender.playnow(PopupChooseStakes.stakesMap.get(10));
-		assertArrayEquals(new byte[] {5}, body(0, ClientToServer.Z_PLAY_NOW_STAKES_CMD));
-		assertArrayEquals(new byte[] {10}, body(1, ClientToServer.Z_PLAY_NOW_STAKES_CMD));
+		assertArrayEquals(new byte[] {5}, connector.body(0, ClientToServer.Z_PLAY_NOW_STAKES_CMD));
+		assertArrayEquals(new byte[] {10}, connector.body(1, ClientToServer.Z_PLAY_NOW_STAKES_CMD));
 	}
 
 	@Test
@@ -143,7 +99,7 @@ public class TableRequestsTest {
 		data.setPassword("ban1");
 		sender.createTable(data);
 
-		M_CreateTableRequest body = decode(onlyBody(ClientToServer.Z_CREATE_ROOM_MAUBINH_CMD), new M_CreateTableRequest());
+		M_CreateTableRequest body = decode(connector.onlyBody(ClientToServer.Z_CREATE_ROOM_MAUBINH_CMD), new M_CreateTableRequest());
 		assertEquals(Integer.valueOf(GameType.MB.getIntValue()), body.getGameType());
 		assertEquals(Integer.valueOf(CurrencyType.GOLD.getIntValue()), body.getCurrencyType());
 		assertEquals(Integer.valueOf(5000), body.getStakes());
@@ -165,12 +121,12 @@ public class TableRequestsTest {
 		popup.doHide();
 
 		assertEquals(4, connector.frames.size());
-		assertEquals(0, body(0, ClientToServer.TX_LEAVE).length);
-		assertEquals(0, body(1, ClientToServer.TX_JOIN).length);
-		ByteBuffer bet = ByteBuffer.wrap(body(2, ClientToServer.TX_BET_XIU));
+		assertEquals(0, connector.body(0, ClientToServer.TX_LEAVE).length);
+		assertEquals(0, connector.body(1, ClientToServer.TX_JOIN).length);
+		ByteBuffer bet = ByteBuffer.wrap(connector.body(2, ClientToServer.TX_BET_XIU));
 		assertEquals(8, bet.capacity());
 		assertEquals(4321, bet.getInt());
 		assertEquals(12005, bet.getInt());
-		assertEquals(0, body(3, ClientToServer.TX_LEAVE).length);
+		assertEquals(0, connector.body(3, ClientToServer.TX_LEAVE).length);
 	}
 }

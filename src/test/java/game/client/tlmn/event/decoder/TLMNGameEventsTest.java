@@ -1,5 +1,9 @@
 package game.client.tlmn.event.decoder;
 
+import static game.client.GameFrames.cards;
+import static game.client.GameFrames.decode;
+import static game.client.GameFrames.decodeOne;
+import static game.client.GameFrames.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
 import game.client.api.serializer.GameClientSerializerDefault;
@@ -35,10 +38,6 @@ import game.client.tlmn.event.TLMNTableStateEvent;
 import game.client.tlmn.event.TLMNThrownCardsEvent;
 import game.client.tlmn.hand.TLMNHandInfo;
 
-import io.protostuff.LinkedBuffer;
-import io.protostuff.Message;
-import io.protostuff.ProtobufIOUtil;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,32 +56,6 @@ public class TLMNGameEventsTest {
     public void register() {
         decoders = new EventDecoders();
         TLMNGameEventRegister.register(decoders, new GameClientSerializerDefault());
-    }
-
-    private <T extends Message<T>> List<Event> decode(ServerToClient command, T msg) {
-        byte[] bytes = ProtobufIOUtil.toByteArray(msg, msg.cachedSchema(), LinkedBuffer.allocate(1024));
-        return decoders.decodeEvent(command.getShortValue(), bytes);
-    }
-
-    /** Decodes a message that gives exactly one event. */
-    @SuppressWarnings("unchecked")
-    private <E extends Event, T extends Message<T>> E decodeOne(ServerToClient command, T msg) {
-        List<Event> events = decode(command, msg);
-        assertEquals(1, events.size());
-        return (E) events.get(0);
-    }
-
-    private static String cards(Card... cards) {
-        return CardEncryptors.getCharCardEncryptor().encode(Arrays.asList(cards));
-    }
-
-    private static PBPlayerPosition player(int position, String username, Long gold, Long coin) {
-        PBPlayerPosition player = new PBPlayerPosition();
-        player.setPosition(position);
-        player.setUsername(username);
-        player.setGold(gold);
-        player.setCoin(coin);
-        return player;
     }
 
     private static PB_TLMN_Player inPlay(PBPlayerPosition position, Integer cardNum, Boolean giveUp, Integer rank) {
@@ -124,7 +97,7 @@ public class TLMNGameEventsTest {
         msg.setReadyPlayersList(Arrays.asList(2));
         msg.setPendingPositionsList(Arrays.asList(player(3, "chi", 20L, null)));
 
-        TLMNTableStateEvent state = decodeOne(ServerToClient.TL_ROOM_STATE_CMD, msg);
+        TLMNTableStateEvent state = decodeOne(decoders, ServerToClient.TL_ROOM_STATE_CMD, msg);
 
         assertEquals(TLMNRoomState.WAITING, state.getRoomState());
         assertEquals(Integer.valueOf(2), state.getRoomData().getOwnerPosition());
@@ -161,7 +134,7 @@ public class TLMNGameEventsTest {
         msg.setCountdown(countdown);
         msg.setPendingPositionsList(Arrays.asList(player(2, "dung", 50L, null)));
 
-        TLMNTableStateEvent state = decodeOne(ServerToClient.TL_ROOM_STATE_CMD, msg);
+        TLMNTableStateEvent state = decodeOne(decoders, ServerToClient.TL_ROOM_STATE_CMD, msg);
 
         assertEquals(TLMNRoomState.PLAYING, state.getRoomState());
         assertEquals(3, state.getCardGameUsers().size());
@@ -193,7 +166,7 @@ public class TLMNGameEventsTest {
         msg.setCards(cards(Card.SPADES_3, Card.CLUBS_7, Card.HEARTS_Q));
         msg.setNextPosition(2);
 
-        List<Event> events = decode(ServerToClient.TL_DEAL_CARDS_CMD, msg);
+        List<Event> events = decode(decoders, ServerToClient.TL_DEAL_CARDS_CMD, msg);
 
         assertEquals(2, events.size());
         assertEquals(Arrays.asList(Card.SPADES_3, Card.CLUBS_7, Card.HEARTS_Q),
@@ -208,7 +181,7 @@ public class TLMNGameEventsTest {
         msg.setFinish(finish(hand(1, 5, cards(Card.SPADES_2, Card.CLUBS_2, Card.DIAMONDS_2, Card.HEARTS_2)),
                 hand(0, 6, null)));
 
-        List<Event> events = decode(ServerToClient.TL_DEAL_CARDS_CMD, msg);
+        List<Event> events = decode(decoders, ServerToClient.TL_DEAL_CARDS_CMD, msg);
 
         assertEquals(2, events.size());
         assertTrue(events.get(0) instanceof TLMNDealCardsEvent);
@@ -229,7 +202,7 @@ public class TLMNGameEventsTest {
         msg.setNewRound(true);
         msg.setNextPosition(0);
 
-        List<Event> events = decode(ServerToClient.TL_THROWN_CARDS_CMD, msg);
+        List<Event> events = decode(decoders, ServerToClient.TL_THROWN_CARDS_CMD, msg);
 
         assertEquals(4, events.size());
         TLMNThrownCardsEvent thrown = (TLMNThrownCardsEvent) events.get(0);
@@ -250,7 +223,7 @@ public class TLMNGameEventsTest {
         msg.setNewRound(false);
         msg.setFinish(finish(hand(1, 1, null), hand(2, 2, cards(Card.HEARTS_K))));
 
-        List<Event> events = decode(ServerToClient.TL_THROWN_CARDS_CMD, msg);
+        List<Event> events = decode(decoders, ServerToClient.TL_THROWN_CARDS_CMD, msg);
 
         assertEquals(2, events.size());
         assertEquals(Arrays.asList(Card.SPADES_5, Card.CLUBS_5), ((TLMNThrownCardsEvent) events.get(0)).getCards());
@@ -267,7 +240,7 @@ public class TLMNGameEventsTest {
         msg.setNewRound(true);
         msg.setNextPosition(3);
 
-        List<Event> events = decode(ServerToClient.TL_GAVE_UP_CMD, msg);
+        List<Event> events = decode(decoders, ServerToClient.TL_GAVE_UP_CMD, msg);
 
         assertEquals(3, events.size());
         assertEquals(2, ((TLMNGiveUpEvent) events.get(0)).getPosition());
@@ -279,7 +252,7 @@ public class TLMNGameEventsTest {
     public void finishGivesEachHandsRankAndCardsLeft() {
         PB_TLMN_Finish msg = finish(hand(0, 2, null), hand(1, 7, cards(Card.SPADES_4, Card.DIAMONDS_J, Card.HEARTS_2)));
 
-        TLMNGameFinishedEvent finished = decodeOne(ServerToClient.TL_FINISHED_CMD, msg);
+        TLMNGameFinishedEvent finished = decodeOne(decoders, ServerToClient.TL_FINISHED_CMD, msg);
 
         List<CardGameUser> users = finished.getUsers();
         assertEquals(Integer.valueOf(0), users.get(0).getPosition());
@@ -295,7 +268,7 @@ public class TLMNGameEventsTest {
         PBRestartGame msg = new PBRestartGame();
         msg.setPositionsList(Arrays.asList(player(0, "an", null, 800L), player(3, "chi", 50L, 60L)));
 
-        TLMNRestartGameEvent restart = decodeOne(ServerToClient.TL_RESTART, msg);
+        TLMNRestartGameEvent restart = decodeOne(decoders, ServerToClient.TL_RESTART, msg);
 
         assertEquals(2, restart.getUsers().size());
         assertEquals("an", restart.getUsers().get(0).getPlayerName());
@@ -309,12 +282,12 @@ public class TLMNGameEventsTest {
         // a give-up that neither ends the round nor names the next seat
         PB_TLMN_GiveUp giveUp = new PB_TLMN_GiveUp();
         giveUp.setGiveUpPosition(1);
-        assertEquals(1, ((TLMNGiveUpEvent) decodeOne(ServerToClient.TL_GAVE_UP_CMD, giveUp)).getPosition());
+        assertEquals(1, ((TLMNGiveUpEvent) decodeOne(decoders, ServerToClient.TL_GAVE_UP_CMD, giveUp)).getPosition());
 
         // a viewer is dealt no cards but still learns who leads
         PB_TLMN_DealCards viewerDeal = new PB_TLMN_DealCards();
         viewerDeal.setNextPosition(0);
-        List<Event> deal = decode(ServerToClient.TL_DEAL_CARDS_CMD, viewerDeal);
+        List<Event> deal = decode(decoders, ServerToClient.TL_DEAL_CARDS_CMD, viewerDeal);
         assertEquals(2, deal.size());
         assertTrue(((TLMNDealCardsEvent) deal.get(0)).getCards().isEmpty());
 
@@ -322,13 +295,13 @@ public class TLMNGameEventsTest {
         PB_TLMN_ThrowCards noCards = new PB_TLMN_ThrowCards();
         noCards.setThrowPosition(2);
         noCards.setNextPosition(3);
-        assertEquals(3, ((TLMNNextEvent) decodeOne(ServerToClient.TL_THROWN_CARDS_CMD, noCards)).getPosition());
+        assertEquals(3, ((TLMNNextEvent) decodeOne(decoders, ServerToClient.TL_THROWN_CARDS_CMD, noCards)).getPosition());
 
         // a game in play without room data, timer, cards, or a player's count and flags
         PB_TLMN_RoomState bare = new PB_TLMN_RoomState();
         bare.setState(TLMNRoomState.ENDED.getValue());
         bare.setPlayersList(Arrays.asList(inPlay(player(2, "an", 10L, null), null, false, null)));
-        TLMNTableStateEvent state = decodeOne(ServerToClient.TL_ROOM_STATE_CMD, bare);
+        TLMNTableStateEvent state = decodeOne(decoders, ServerToClient.TL_ROOM_STATE_CMD, bare);
         assertNull(state.getRoomData().getOwnerPosition());
         assertNull(state.getRoomData().getRoomStakes());
         assertNull(state.getCountDownInfo());
@@ -352,7 +325,7 @@ public class TLMNGameEventsTest {
         // a room state the client does not know, or none at all
         PB_TLMN_RoomState unknownState = new PB_TLMN_RoomState();
         unknownState.setState(2);
-        assertTrue(decode(ServerToClient.TL_ROOM_STATE_CMD, unknownState).isEmpty());
-        assertTrue(decode(ServerToClient.TL_ROOM_STATE_CMD, new PB_TLMN_RoomState()).isEmpty());
+        assertTrue(decode(decoders, ServerToClient.TL_ROOM_STATE_CMD, unknownState).isEmpty());
+        assertTrue(decode(decoders, ServerToClient.TL_ROOM_STATE_CMD, new PB_TLMN_RoomState()).isEmpty());
     }
 }
