@@ -1,7 +1,5 @@
 package game.client.api;
 
-import java.util.Arrays;
-
 /**
  * A running turn countdown sent in a room-state snapshot: the seat whose turn it is, the seconds
  * left, and for games that need it the turn nonce, so a resync can restore the same turn.
@@ -35,11 +33,5 @@ public class CountDownInfo {
 	 */
 	public byte[] getNonce() {
 		return nonce;
-	}
-
-	@Override
-	public String toString() {
-		return "CountDownInfo [position=" + position + ", remainSeconds=" + remainSeconds + ", nonce="
-				+ Arrays.toString(nonce) + "]";
 	}
 }

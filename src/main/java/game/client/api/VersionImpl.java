@@ -41,9 +41,4 @@ public class VersionImpl implements Version {
 	public int getVersionCode() {
 		return major * 10000 + minor * 100 + patch;
 	}
-
-	@Override
-	public String toString() {
-		return String.format("%d.%d.%d", major, minor, patch);
-	}
 }

@@ -17,10 +17,6 @@ public class BacayConfig {
 	/** Whether players get a continue button when a game ends; off unless the server turns it on. */
 	private boolean enableContinue = false;
 
-	public int getBetToDealSeconds() {
-		return betToDealSeconds;
-	}
-
 	public void setBetToDealSeconds(int betToDealSeconds) {
 		this.betToDealSeconds = betToDealSeconds;
 	}

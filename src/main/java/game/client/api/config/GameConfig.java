@@ -67,10 +67,6 @@ public class GameConfig implements IData {
 		this.liengConfig = liengConfig;
 	}
 
-	public TaixiuConfig getTxConfig() {
-		return txConfig;
-	}
-
 	public void setTxConfig(TaixiuConfig txConfig) {
 		this.txConfig = txConfig;
 	}

@@ -10,16 +10,8 @@ public class TaixiuConfig {
 	/** Seconds from a result to the next round. */
 	private int finishToRestartSeconds = 15;
 
-	public int getStartToFinishSeconds() {
-		return startToFinishSeconds;
-	}
-
 	public void setStartToFinishSeconds(int startToFinishSeconds) {
 		this.startToFinishSeconds = startToFinishSeconds;
-	}
-
-	public int getFinishToRestartSeconds() {
-		return finishToRestartSeconds;
 	}
 
 	public void setFinishToRestartSeconds(int finishToRestartSeconds) {

@@ -69,10 +69,4 @@ public class DeviceMeta {
 	public String getOperator() {
 		return operator;
 	}
-
-	@Override
-	public String toString() {
-		return "DeviceMeta [deviceType=" + deviceType + ", appId=" + appId + ", appVersion=" + appVersion
-				+ ", model=" + model + ", operator=" + operator + "]";
-	}
 }

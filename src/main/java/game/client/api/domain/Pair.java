@@ -20,9 +20,4 @@ public class Pair<L, R> {
 	public R getRight() {
 		return right;
 	}
-
-	@Override
-	public String toString() {
-		return "(" + left + ", " + right + ")";
-	}
 }

@@ -32,9 +32,4 @@ public class BalanceSequence implements Serializable {
 	public long getSequence() {
 		return sequence;
 	}
-
-	@Override
-	public String toString() {
-		return "BalanceSequence [gold=" + gold + ", coin=" + coin + ", sequence=" + sequence + "]";
-	}
 }

@@ -36,9 +36,4 @@ public class UserRef implements Serializable {
 	public String getMobile() {
 		return mobile;
 	}
-
-	@Override
-	public String toString() {
-		return "UserRef [userId=" + userId + ", username=" + username + "]";
-	}
 }

@@ -28,6 +28,7 @@ public final class CollectionUtil {
 		return new SetFromMap<E>(map);
 	}
 
+	/** The set view of a map's keys behind newSetFromMap; adding a key puts it with TRUE. */
 	private static final class SetFromMap<E> extends AbstractSet<E> {
 
 		private final Map<E, Boolean> map;

@@ -2,11 +2,7 @@ package game.client.core.asset;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.Array;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -184,32 +180,13 @@ public class IngameAssets {
         this.user_icon = atlas.findRegion("user_icon");
         this.xep_xong = atlas.findRegion("xep_xong");
 
-        this.chips = indexedRegions(atlas, "chip");
-        this.chipthrows = indexedRegions(atlas, "chip_throw");
-        this.circleCountDown = indexedRegions(atlas, "circle_count_down");
-        this.dices = indexedRegions(atlas, "dice");
-        this.rectCountDown = indexedRegions(atlas, "rect_count_down");
-        this.start = indexedRegions(atlas, "start");
-        this.tagCard = indexedRegions(atlas, "tag_card");
-        this.times = indexedRegions(atlas, "time");
-    }
-
-    /**
-     * All regions of the given name, sorted by their atlas index, so "dice" 1..6 becomes a list
-     * whose position 0 holds face 1.
-     */
-    private static List<TextureRegion> indexedRegions(TextureAtlas atlas, String name) {
-        Array<TextureAtlas.AtlasRegion> found = atlas.findRegions(name);
-        List<TextureAtlas.AtlasRegion> sorted = new ArrayList<TextureAtlas.AtlasRegion>(found.size);
-        for (TextureAtlas.AtlasRegion region : found) {
-            sorted.add(region);
-        }
-        Collections.sort(sorted, new Comparator<TextureAtlas.AtlasRegion>() {
-            @Override
-            public int compare(TextureAtlas.AtlasRegion o1, TextureAtlas.AtlasRegion o2) {
-                return Integer.compare(o1.index, o2.index);
-            }
-        });
-        return new ArrayList<TextureRegion>(sorted);
+        this.chips = AtlasRegions.indexed(atlas, "chip");
+        this.chipthrows = AtlasRegions.indexed(atlas, "chip_throw");
+        this.circleCountDown = AtlasRegions.indexed(atlas, "circle_count_down");
+        this.dices = AtlasRegions.indexed(atlas, "dice");
+        this.rectCountDown = AtlasRegions.indexed(atlas, "rect_count_down");
+        this.start = AtlasRegions.indexed(atlas, "start");
+        this.tagCard = AtlasRegions.indexed(atlas, "tag_card");
+        this.times = AtlasRegions.indexed(atlas, "time");
     }
 }

@@ -3,11 +3,7 @@ package game.client.core.asset;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.Array;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -86,25 +82,6 @@ public class SelectGameAssets {
         this.sell_5 = atlas.findRegion("sell_5");
         this.sell_10 = atlas.findRegion("sell_10");
 
-        this.txs = indexedRegions(atlas, "tx");
-    }
-
-    /**
-     * All regions of the given name, sorted by their atlas index, so digit regions 0..9 land at
-     * list positions 0..9.
-     */
-    private static List<TextureRegion> indexedRegions(TextureAtlas atlas, String name) {
-        Array<TextureAtlas.AtlasRegion> found = atlas.findRegions(name);
-        List<TextureAtlas.AtlasRegion> sorted = new ArrayList<TextureAtlas.AtlasRegion>(found.size);
-        for (TextureAtlas.AtlasRegion region : found) {
-            sorted.add(region);
-        }
-        Collections.sort(sorted, new Comparator<TextureAtlas.AtlasRegion>() {
-            @Override
-            public int compare(TextureAtlas.AtlasRegion o1, TextureAtlas.AtlasRegion o2) {
-                return Integer.compare(o1.index, o2.index);
-            }
-        });
-        return new ArrayList<TextureRegion>(sorted);
+        this.txs = AtlasRegions.indexed(atlas, "tx");
     }
 }

@@ -11,21 +11,19 @@ import java.util.List;
  */
 public class MBTypeInfo {
     private final MBType type;
-    private final List<Card> cards;
     private final List<Rank> ranks;
 
+    /**
+     * @param cards the cards of the chi; the resolver passes them, but only the type and the ranks
+     *              are kept, as nothing reads the cards back
+     */
     public MBTypeInfo(MBType type, List<Card> cards, List<Rank> ranks) {
         this.type = type;
-        this.cards = cards;
         this.ranks = ranks;
     }
 
     public MBType getType() {
         return type;
-    }
-
-    public List<Card> getCards() {
-        return cards;
     }
 
     public List<Rank> getRanks() {

@@ -16,10 +16,6 @@ public class MauBinhGameFinishedEvent extends MauBinhEvent {
 		return users;
 	}
 
-	public void setUsers(List<CardGameUser> users) {
-		this.users = users;
-	}
-
 	@Override
 	public String toString() {
 		return "MauBinhGameFinishedEvent[users=" + users + "]";

@@ -20,6 +20,7 @@ public class MauBinhTableStateEvent extends MauBinhEvent {
 
 	private List<CardGameUser> cardGameUsers;
 
+	/** The decoder sends no waiting users, so this stays null. */
 	private List<CardGameUser> cardGameUsersPending;
 
 	private CountDown gameCountDown;
@@ -57,10 +58,6 @@ public class MauBinhTableStateEvent extends MauBinhEvent {
 	 */
 	public List<CardGameUser> getCardGameUsersPending() {
 		return cardGameUsersPending;
-	}
-
-	public void setCardGameUsersPending(List<CardGameUser> cardGameUsersPending) {
-		this.cardGameUsersPending = cardGameUsersPending;
 	}
 
 	public CountDown getGameCountDown() {

@@ -27,14 +27,11 @@ public class SamHandInfo {
 	}
 
 	/**
-	 * The cards in the hand, known only for the local player's hand; null otherwise.
+	 * The cards in the hand; the decoder puts the local player's cards on the table state instead,
+	 * so this stays null.
 	 */
 	public List<Card> getOnHandCards() {
 		return onHandCards;
-	}
-
-	public void setOnHandCards(List<Card> onHandCards) {
-		this.onHandCards = onHandCards;
 	}
 
 	public Boolean getGiveup() {

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * The state of one player's hand in a table snapshot: the seat, how many cards are left, whether
- * the player gave up the round and the rank already reached. The cards themselves and the turn
- * nonce are known only for the current user's own hand.
+ * the player gave up the round and the rank already reached. The decoder fills neither the cards
+ * nor the turn nonce (the snapshot carries the current user's cards itself), so both stay null.
  */
 public class TLMNHandInfo {
 
@@ -40,16 +40,8 @@ public class TLMNHandInfo {
         return onHandCards;
     }
 
-    public void setOnHandCards(List<Card> onHandCards) {
-        this.onHandCards = onHandCards;
-    }
-
     public byte[] getNonce() {
         return nonce;
-    }
-
-    public void setNonce(byte[] nonce) {
-        this.nonce = nonce;
     }
 
     public Boolean getGiveup() {

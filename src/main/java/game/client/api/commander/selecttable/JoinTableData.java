@@ -2,7 +2,7 @@ package game.client.api.commander.selecttable;
 
 /**
  * A request to sit at a listed table: the room id, its room type (RoomType's number) and the
- * password of a locked table.
+ * password of a locked table, which no caller sets yet, so none is sent.
  */
 public class JoinTableData {
 
@@ -28,9 +28,5 @@ public class JoinTableData {
 
 	public String getPassword() {
 		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
 	}
 }

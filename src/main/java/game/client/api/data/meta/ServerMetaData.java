@@ -57,10 +57,6 @@ public class ServerMetaData {
 		this.hotline = hotline;
 	}
 
-	public String getApkLink() {
-		return apkLink;
-	}
-
 	public void setApkLink(String apkLink) {
 		this.apkLink = apkLink;
 	}

@@ -11,10 +11,6 @@ public class ServerVersionUpdate {
 	private String appLink;
 	private boolean forceUpdate;
 
-	public Version getVersion() {
-		return version;
-	}
-
 	public void setVersion(Version version) {
 		this.version = version;
 	}
@@ -25,10 +21,6 @@ public class ServerVersionUpdate {
 
 	public void setVersionUpdateMessage(String versionUpdateMessage) {
 		this.versionUpdateMessage = versionUpdateMessage;
-	}
-
-	public String getAppLink() {
-		return appLink;
 	}
 
 	public void setAppLink(String appLink) {

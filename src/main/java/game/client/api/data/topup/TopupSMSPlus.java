@@ -1,28 +1,7 @@
 package game.client.api.data.topup;
 
-import java.util.List;
-
 /**
  * SMS-plus gold top-up: the short code and the per-operator options.
  */
-public class TopupSMSPlus {
-
-	private String shortCode;
-	private List<TopupSmsPlusTelco> topupSmsPlusTelco;
-
-	public String getShortCode() {
-		return shortCode;
-	}
-
-	public void setShortCode(String shortCode) {
-		this.shortCode = shortCode;
-	}
-
-	public List<TopupSmsPlusTelco> getTopupSmsPlusTelco() {
-		return topupSmsPlusTelco;
-	}
-
-	public void setTopupSmsPlusTelco(List<TopupSmsPlusTelco> topupSmsPlusTelco) {
-		this.topupSmsPlusTelco = topupSmsPlusTelco;
-	}
+public class TopupSMSPlus extends TopupSMSPlusOptions {
 }

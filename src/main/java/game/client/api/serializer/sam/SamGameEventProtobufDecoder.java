@@ -5,6 +5,7 @@ import game.client.api.CountDownInfo;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
+import game.client.api.serializer.PlayerPositions;
 import game.client.api.user.CardGameUser;
 import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
@@ -215,7 +216,7 @@ public class SamGameEventProtobufDecoder {
         PBRestartGame restartGame = new PBRestartGame();
         ProtobufIOUtil.mergeFrom(raw, restartGame, restartGame.cachedSchema());
 
-        events.add(new SamGameRestartEvent(parseGameUser(restartGame.getPositionsList())));
+        events.add(new SamGameRestartEvent(PlayerPositions.toGameUsers(restartGame.getPositionsList())));
         return events;
     }
 
@@ -240,13 +241,13 @@ public class SamGameEventProtobufDecoder {
             samRoomData.setRoomStakes(data.getRoomStakes());
             e.setRoomData(samRoomData);
         }
-        e.setCardGameUsersPending(parseGameUser(roomState.getPendingPositionsList()));
+        e.setCardGameUsersPending(PlayerPositions.toGameUsers(roomState.getPendingPositionsList()));
 
         switch (state) {
             case WAITING:
             case STARTING:
             case RESTARTING:
-                e.setCardGameUsers(parseGameUser(roomState.getPositionsList()));
+                e.setCardGameUsers(PlayerPositions.toGameUsers(roomState.getPositionsList()));
                 break;
             case PLAYING:
             case ENDED:
@@ -275,7 +276,7 @@ public class SamGameEventProtobufDecoder {
                         hands.add(handInfo);
                     }
                 }
-                e.setCardGameUsers(parseGameUser(playersPosition));
+                e.setCardGameUsers(PlayerPositions.toGameUsers(playersPosition));
                 e.setHands(hands);
                 e.setGiveUpPositions(giveUpPositions);
 
@@ -338,46 +339,6 @@ public class SamGameEventProtobufDecoder {
             }
         }
         return users;
-    }
-
-    /**
-     * @param pbPlayers seats of the players; null gives an empty list
-     */
-    private List<CardGameUser> parseGameUser(List<PBPlayerPosition> pbPlayers) {
-        List<CardGameUser> cardGameUsers = new ArrayList<>();
-        if (pbPlayers != null) {
-            for (PBPlayerPosition player : pbPlayers) {
-                Long gold = player.getGold();
-                // Gold falls back to coin, so the money stays null when neither is sent.
-                if (gold == null) {
-                    gold = player.getCoin();
-                }
-
-                String avatar;
-                // A Facebook id replaces the avatar with the 128x128 profile picture of that id.
-                if (player.getFbId() != null) {
-                    avatar = "https://graph.facebook.com/" + player.getFbId() + "/picture?type=square&width=128&height=128";
-                } else {
-                    avatar = player.getAvatar();
-                }
-
-                CardGameUser cardGameUser = new CardGameUser();
-                cardGameUser.setUserId(player.getUserId());
-                cardGameUser.setPlayerName(player.getUsername());
-                cardGameUser.setPosition(player.getPosition());
-                cardGameUser.setMoney(gold);
-                cardGameUser.setFullName(player.getFullname());
-                cardGameUser.setAvatar(avatar);
-                if (player.getLoseCount() != null) {
-                    cardGameUser.setLoseCount(player.getLoseCount());
-                }
-                if (player.getWinCount() != null) {
-                    cardGameUser.setWinCount(player.getWinCount());
-                }
-                cardGameUsers.add(cardGameUser);
-            }
-        }
-        return cardGameUsers;
     }
 
     private static List<Card> decodeCards(String cards) {

@@ -5,6 +5,7 @@ import game.client.api.CountDownInfo;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
+import game.client.api.serializer.PlayerPositions;
 import game.client.api.user.CardGameUser;
 import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
@@ -158,7 +159,7 @@ public class TLMNGameEventProtobufDecoder {
         ProtobufIOUtil.mergeFrom(data, restartGame, restartGame.cachedSchema());
 
         List<Event> events = new ArrayList<>();
-        events.add(new TLMNRestartGameEvent(parseGameUsers(restartGame.getPositionsList())));
+        events.add(new TLMNRestartGameEvent(PlayerPositions.toGameUsers(restartGame.getPositionsList())));
         return events;
     }
 
@@ -188,13 +189,13 @@ public class TLMNGameEventProtobufDecoder {
             roomData.setRoomStakes(pbRoomData.getRoomStakes());
         }
         event.setRoomData(roomData);
-        event.setCardGameUsersPending(parseGameUsers(roomState.getPendingPositionsList()));
+        event.setCardGameUsersPending(PlayerPositions.toGameUsers(roomState.getPendingPositionsList()));
 
         switch (state) {
             case WAITING:
             case STARTING:
             case RESTARTING: {
-                List<CardGameUser> users = parseGameUsers(roomState.getPositionsList());
+                List<CardGameUser> users = PlayerPositions.toGameUsers(roomState.getPositionsList());
                 markReady(users, roomState.getReadyPlayersList());
                 event.setCardGameUsers(users);
                 break;
@@ -213,7 +214,7 @@ public class TLMNGameEventProtobufDecoder {
                         hands.add(parseHandInfo(player));
                     }
                 }
-                List<CardGameUser> users = parseGameUsers(positions);
+                List<CardGameUser> users = PlayerPositions.toGameUsers(positions);
                 markReady(users, roomState.getReadyPlayersList());
                 event.setCardGameUsers(users);
                 event.setHands(hands);
@@ -275,38 +276,6 @@ public class TLMNGameEventProtobufDecoder {
                 user.setRank(hand.getRank());
                 if (hand.getCards() != null) {
                     user.setCardsList(decodeCards(hand.getCards()));
-                }
-                users.add(user);
-            }
-        }
-        return users;
-    }
-
-    /**
-     * Builds users from seat records; gold wins over coin, and a Facebook id replaces the avatar
-     * with the Facebook picture.
-     */
-    private List<CardGameUser> parseGameUsers(List<PBPlayerPosition> positions) {
-        List<CardGameUser> users = new ArrayList<>();
-        if (positions != null) {
-            for (PBPlayerPosition position : positions) {
-                CardGameUser user = new CardGameUser();
-                user.setUserId(position.getUserId());
-                user.setPlayerName(position.getUsername());
-                user.setFullName(position.getFullname());
-                user.setPosition(position.getPosition());
-                user.setMoney(position.getGold() != null ? position.getGold() : position.getCoin());
-                if (position.getFbId() != null) {
-                    user.setAvatar("https://graph.facebook.com/" + position.getFbId()
-                            + "/picture?type=square&width=128&height=128");
-                } else {
-                    user.setAvatar(position.getAvatar());
-                }
-                if (position.getWinCount() != null) {
-                    user.setWinCount(position.getWinCount());
-                }
-                if (position.getLoseCount() != null) {
-                    user.setLoseCount(position.getLoseCount());
                 }
                 users.add(user);
             }

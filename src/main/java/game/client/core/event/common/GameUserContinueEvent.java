@@ -14,10 +14,6 @@ public class GameUserContinueEvent implements Event {
         this.newUser = newUser;
     }
 
-    public CardGameUser getNewUser() {
-        return newUser;
-    }
-
     @Override
     public String toString() {
         return "GameUserContinueEvent[newUser=" + newUser + "]";

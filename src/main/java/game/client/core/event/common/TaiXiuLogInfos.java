@@ -18,9 +18,4 @@ public class TaiXiuLogInfos implements IData {
     public List<TaiXiuLogInfo> getTaiXiuLogInfos() {
         return taiXiuLogInfos;
     }
-
-    @Override
-    public String toString() {
-        return "TaiXiuLogInfos" + taiXiuLogInfos;
-    }
 }

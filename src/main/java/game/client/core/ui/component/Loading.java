@@ -69,13 +69,6 @@ public class Loading {
     }
 
     /**
-     * Shows the indicator until hideLoading is called.
-     */
-    public void showLoading() {
-        show();
-    }
-
-    /**
      * Shows the indicator and hides it after the given seconds unless hideLoading comes first.
      */
     public void showLoading(float seconds) {

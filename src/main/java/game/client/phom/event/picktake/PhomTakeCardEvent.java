@@ -11,7 +11,6 @@ import java.util.Collection;
  * order, the server also moves one thrown card from one seat's pile to another's.
  */
 public class PhomTakeCardEvent extends PhomEvent {
-    private final int position;
     private final int takerPosition;
     private final Card takenCard;
     private Integer moveFrom;
@@ -24,18 +23,13 @@ public class PhomTakeCardEvent extends PhomEvent {
     private Collection<Phom> phoms;
 
     /**
-     * @param position seat whose turn this is
+     * @param position seat whose turn this is; not kept, as nothing reads it
      * @param takerPosition seat that takes the card
      * @param takenCard the card taken
      */
     public PhomTakeCardEvent(int position, int takerPosition, Card takenCard) {
-        this.position = position;
         this.takerPosition = takerPosition;
         this.takenCard = takenCard;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public int getTakerPosition() {

@@ -3,24 +3,21 @@ package game.client.sam.event.logic;
 import game.client.sam.event.SamEvent;
 
 /**
- * The turn passes to a seat. The nonce of the turn is null when the server sends none, as the Sam
- * commands do not carry one.
+ * The turn passes to a seat.
  */
 public class SamNextEvent extends SamEvent {
 
 	private final Integer position;
-	private final byte[] nonce;
 
+	/**
+	 * @param nonce the nonce of the turn; the Sam commands carry none, so the callers pass null and
+	 *              it is not kept
+	 */
 	public SamNextEvent(Integer position, byte[] nonce) {
 		this.position = position;
-		this.nonce = nonce;
 	}
 
 	public Integer getPosition() {
 		return position;
-	}
-
-	public byte[] getNonce() {
-		return nonce;
 	}
 }

@@ -32,8 +32,6 @@ public abstract class MauBinhAbstractHand extends AbstractHandActor {
 
     protected final CardActorFactory cardActorFactory;
 
-    protected final CountDownActor countDownActor;
-
     /** Badge of an instant win (mau binh). */
     protected final Actor mauBinhActor;
 
@@ -58,7 +56,6 @@ public abstract class MauBinhAbstractHand extends AbstractHandActor {
             MauBinhHandPosition handPosition) {
         super(avatarActor, chatBubbleActor, readyActor, moneyGroup);
         this.cardActorFactory = cardActorFactory;
-        this.countDownActor = countDownActor;
         this.mauBinhActor = mauBinhActor;
         this.binhLungActor = binhLungActor;
         this.mbResultActor = mbResultActor;

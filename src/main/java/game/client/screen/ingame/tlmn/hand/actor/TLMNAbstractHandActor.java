@@ -32,14 +32,16 @@ public abstract class TLMNAbstractHandActor extends AbstractHandActor {
 
     protected final TLMNConfig tlmnConfig;
     protected final TLMNCardActorFactory cardActorFactory;
-    protected final CountDownActor countDownActor;
     protected final ThrownCardsAreaActor thrownCardsAreaActor;
     protected final Actor giveUpActor;
     protected final TLMNResultActor resultActor;
-    protected final TLMNHandPosition handPosition;
     /** Turn timer over the avatar; the game state stops and hides it when a turn ends. */
     public final CircleProgressBar circleProgressBar;
 
+    /**
+     * The callers also pass the seat's count-down actor and hand position; this seat uses neither,
+     * its turn timer is the circle progress bar.
+     */
     public TLMNAbstractHandActor(ScreenInfo screenInfo, TLMNConfig tlmnConfig, InGameAvatarActor avatarActor,
                                  ChatBubbleActor chatBubbleActor, MoneyGroup moneyGroup,
                                  TLMNCardActorFactory cardActorFactory, CountDownActor countDownActor,
@@ -48,11 +50,9 @@ public abstract class TLMNAbstractHandActor extends AbstractHandActor {
         super(avatarActor, chatBubbleActor, readyActor, moneyGroup);
         this.tlmnConfig = tlmnConfig;
         this.cardActorFactory = cardActorFactory;
-        this.countDownActor = countDownActor;
         this.thrownCardsAreaActor = thrownCardsAreaActor;
         this.giveUpActor = giveUpActor;
         this.resultActor = resultActor;
-        this.handPosition = handPosition;
         this.circleProgressBar = new CircleProgressBar(IngameAssets.instance().rectCountDown);
 
         giveUpActor.setVisible(false);
