@@ -16,20 +16,24 @@ import io.netty.util.concurrent.ScheduledFuture;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Ba Cay with the stand-in's seat as the banker (chuong): BACAY_STARTED_CMD, then the betting
  * window (BACAY_BET_STARTED_CMD with BET_SECONDS; the player's bet is the stake unless it bets more
  * and at most half its money), then 3 cards each and PLAY_SECONDS to reveal one card at a time or
- * all. The banker then shows its hand and the better count (last digit of the sum, three faces
- * best, the banker wins ties) takes the bet. "Gop ga" puts a stake in the chicken pot, which the
- * banker joins too; the better hand takes the pot.
+ * all. The cards are the 36 from ace to nine (the client's CardRankTranslator counts no others).
+ * The banker then shows its hand and the better count (last digit of the sum, 0 counting as 10, the
+ * best; the banker wins ties) takes the bet. "Gop ga" puts CHICKEN_STAKES stakes in the chicken pot
+ * (as much as the client shows for it), which the banker joins too; the better hand takes the pot.
  */
 final class BaCayGame extends Table.Game {
 
 	static final int BET_SECONDS = 8;
 	static final int PLAY_SECONDS = 15;
+	/** Stakes each seat puts in the chicken pot; BacayGameState.userGopGa shows 5 stakes a seat. */
+	static final int CHICKEN_STAKES = 5;
 
 	private enum Phase { BET, PLAY, DONE }
 
@@ -69,6 +73,11 @@ final class BaCayGame extends Table.Game {
 
 	private void dealCards() {
 		List<Card> deck = Cards.deck();
+		for (Iterator<Card> it = deck.iterator(); it.hasNext();) {
+			if (Cards.point(it.next()) >= 10) {
+				it.remove();
+			}
+		}
 		hands.clear();
 		hands.add(Cards.take(deck, 3));
 		hands.add(Cards.take(deck, 3));
@@ -104,6 +113,8 @@ final class BaCayGame extends Table.Game {
 		case BACAY_CHICKEN:
 			if (phase == Phase.DONE || chicken) {
 				t.error(chicken ? "Bạn đã góp gà." : "Ván đã xong.");
+			} else if (bet + (long) CHICKEN_STAKES * t.stakes > t.money(Table.PLAYER)) {
+				t.error("Bạn không đủ tiền để góp gà.");
 			} else {
 				chicken = true;
 				t.send(ServerToClient.BACAY_CHICKEN, new byte[] {Table.PLAYER});
@@ -163,7 +174,7 @@ final class BaCayGame extends Table.Game {
 			f.setChickenWin(winner);
 		}
 		t.send(ServerToClient.BACAY_FINISHED_CMD, f);
-		t.finish(won(winner, bet + (chicken ? t.stakes : 0)));
+		t.finish(won(winner, bet + (chicken ? (long) CHICKEN_STAKES * t.stakes : 0)));
 	}
 
 	@Override

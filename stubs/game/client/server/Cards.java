@@ -139,9 +139,10 @@ final class Cards {
 		return 1000 + nutPoints(cards) * 20 + highest(cards);
 	}
 
-	/** Ba cay: three faces beat every count of points. */
+	/** Ba cay (cards ace to nine): the last digit of the sum, 0 counting as 10, the best. */
 	static int baCayScore(List<Card> cards) {
-		return allFaces(cards) ? 10 : nutPoints(cards);
+		int points = nutPoints(cards);
+		return points == 0 ? 10 : points;
 	}
 
 	private static int highest(List<Card> cards) {

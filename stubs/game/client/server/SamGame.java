@@ -17,19 +17,23 @@ import game.client.message.protobuf.ingame.sam.PB_Sam_ThrowCards;
 import io.netty.util.concurrent.ScheduledFuture;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Sam: Tien Len's turns with 10 cards each, after an announce window of ANNOUNCE_SECONDS in which
  * the player may announce Sam (and then leads) or decline; the stand-in's seat always declines.
  * When the window closes, SAM_NEXT_CMD names the first player (PB_Sam_FirstPlayer). A won Sam pays
- * 20 stakes, otherwise the loser pays a stake for each card left.
+ * 20 stakes, otherwise the loser pays a stake for each card left. Throws follow Sam's own rules
+ * (no suits, 2s in low straights), not Tien Len's.
  */
 final class SamGame extends TienLenGame {
 
 	static final int ANNOUNCE_SECONDS = 8;
 	/** SamRank values of the client. */
 	static final int THANG_SAM = 10, THANG = 12, THUA = 20, THUA_SAM = 21;
+	/** Ranks as Cards.tlValue / 4 counts them. */
+	private static final int KING = 10, TWO = 12;
 
 	private boolean announcing;
 	private int announcer = -1;
@@ -132,6 +136,66 @@ final class SamGame extends TienLenGame {
 		default:
 			return false;
 		}
+	}
+
+	/**
+	 * Sam's throws, as the client's SamCardsOutType checks them: a single, a set of one rank, or a
+	 * straight of three or more ranks, where a 2 is only at the low end and an ace follows a king or
+	 * goes below a 2. Suits carry no strength.
+	 */
+	@Override
+	boolean valid(List<Card> cards) {
+		return top(cards) >= 0;
+	}
+
+	/** The same kind and size with a higher top; four of a kind also beats a single 2. */
+	@Override
+	boolean beat(List<Card> cards, List<Card> table) {
+		if (cards.size() == 4 && set(cards) && table.size() == 1 && top(table) == TWO) {
+			return true;
+		}
+		return cards.size() == table.size() && set(cards) == set(table) && top(cards) > top(table);
+	}
+
+	private static boolean set(List<Card> cards) {
+		for (Card c : cards) {
+			if (c.getRank() != cards.get(0).getRank()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The rank (3 = 0 ... A = 11, 2 = 12) of a set or the top of a straight; -1 for no throw. */
+	private static int top(List<Card> cards) {
+		int n = cards.size();
+		int[] r = new int[n];
+		boolean two = false;
+		boolean king = false;
+		for (int i = 0; i < n; i++) {
+			r[i] = Cards.tlValue(cards.get(i)) / 4;
+			two |= r[i] == TWO;
+			king |= r[i] == KING;
+		}
+		Arrays.sort(r);
+		if (r[0] == r[n - 1]) {
+			return n <= 4 ? r[0] : -1;
+		}
+		if (n < 3 || two && king) {
+			return -1;
+		}
+		if (two) { // A 2 and A below the 3.
+			for (int i = 0; i < n; i++) {
+				r[i] = r[i] > KING ? r[i] - 13 : r[i];
+			}
+			Arrays.sort(r);
+		}
+		for (int i = 1; i < n; i++) {
+			if (r[i] != r[i - 1] + 1) {
+				return -1;
+			}
+		}
+		return r[n - 1];
 	}
 
 	@Override

@@ -320,6 +320,10 @@ final class Table {
 		PBRestartGame restart = new PBRestartGame();
 		restart.setPositionsList(positions());
 		send(game.restartCommand(), restart);
+		// The stand-in's seat is ready again at once, as the room state showed it on sitting down.
+		PBUserReady r = new PBUserReady();
+		r.setPosition(STANDIN);
+		send(ServerToClient.USER_READY, r);
 	}
 
 	/**

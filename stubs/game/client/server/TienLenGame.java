@@ -111,9 +111,9 @@ class TienLenGame extends Table.Game {
 			t.error("Chưa đến lượt bạn.");
 		} else if (cards.isEmpty() || !hands.get(Table.PLAYER).containsAll(cards)) {
 			t.error("Bạn không có những lá này.");
-		} else if (kind(cards) == null) {
+		} else if (!valid(cards)) {
 			t.error("Bộ bài không hợp lệ.");
-		} else if (onTable != null && !beats(cards, onTable)) {
+		} else if (onTable != null && !beat(cards, onTable)) {
 			t.error("Bài không chặn được bài trên bàn.");
 		} else {
 			throwCards(Table.PLAYER, cards);
@@ -197,6 +197,16 @@ class TienLenGame extends Table.Game {
 	void reset() {
 		turn = -1;
 		onTable = null;
+	}
+
+	/** Whether the cards make a throw of the game; Sam has its own rules. */
+	boolean valid(List<Card> cards) {
+		return kind(cards) != null;
+	}
+
+	/** Whether a valid throw beats the table's. */
+	boolean beat(List<Card> cards, List<Card> table) {
+		return beats(cards, table);
 	}
 
 	/** Kinds of a throw: "1" single, "n" set of one rank, "s" straight, "p" pairs in a row. */

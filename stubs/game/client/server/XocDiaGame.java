@@ -4,6 +4,7 @@ package game.client.server;
 
 import game.client.ClientCommands.ClientToServer;
 import game.client.ClientCommands.ServerToClient;
+import game.client.message.protobuf.ingame.common.PB_NewRoomOwner;
 import game.client.message.protobuf.ingame.oe.PB_OE_RoomState;
 
 import java.util.Random;
@@ -39,7 +40,10 @@ final class XocDiaGame extends Table.Game {
 	private long history;
 	private int historyCount;
 
-	/** Sent to a player who sits down, who starts without being master. */
+	/**
+	 * Sent to a player who sits down, who starts without being master. PB_OE_RoomState has no
+	 * owner, so NEW_OWNER follows it: the owner (the player) gets the start button.
+	 */
 	@Override
 	void sendRoomState() {
 		master = -1;
@@ -48,10 +52,10 @@ final class XocDiaGame extends Table.Game {
 		s.setState(1); // OERoomState.WAITING
 		s.setPositionsList(t.positions());
 		s.setResult(history);
-		if (master >= 0) {
-			s.setMasterPosition(master);
-		}
 		t.send(ServerToClient.OE_ROOM_STATE_CMD, s);
+		PB_NewRoomOwner owner = new PB_NewRoomOwner();
+		owner.setOwnerPosition(Table.PLAYER);
+		t.send(ServerToClient.NEW_OWNER, owner);
 	}
 
 	@Override

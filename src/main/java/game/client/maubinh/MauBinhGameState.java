@@ -1309,6 +1309,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			}
 		}
 		resetProgressBar();
+		startBtn.remove();
 		startImg.setDrawable(new TextureRegionDrawable(IngameAssets.instance().text_thoigianxepbai));
 		startImg.setSize(IngameAssets.instance().text_thoigianxepbai.getRegionWidth(), IngameAssets.instance().text_thoigianxepbai.getRegionHeight());
 		showStartImg();
