@@ -135,9 +135,11 @@ public class ConnectorNetty implements Connector {
         connectionState.set(ConnectionState.DISCONNECTING);
         if (channel != null){
             channel.close();
-            // This blocks until the close listener has run and set DISCONNECTED. Called on the
-            // channel's own event loop thread, it would wait on itself.
+            // This blocks until the channel is closed; the close listener may still be running, so
+            // the state is set here too. Called on the channel's own event loop thread, it would
+            // wait on itself.
             channel.closeFuture().syncUninterruptibly();
+            connectionState.compareAndSet(ConnectionState.DISCONNECTING, ConnectionState.DISCONNECTED);
         }
         
     }

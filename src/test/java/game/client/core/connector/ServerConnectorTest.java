@@ -16,6 +16,7 @@ import game.client.api.net.Connector;
 import game.client.api.queue.LockBasedEventQueue;
 import game.client.core.commander.Commander;
 import game.client.core.event.connect.ServerConnectEvent;
+import game.client.core.event.connect.ServerDisconnectEvent;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -93,6 +94,34 @@ public class ServerConnectorTest {
 			assertEquals(money, event.command);
 			assertArrayEquals(new byte[] { 7, 8, 9 }, event.body);
 			socket.close();
+		} finally {
+			connector.disconnect();
+			server.close();
+		}
+	}
+
+	@Test
+	public void connectingAgainClosesTheOldConnectionAndOpensANewOne() throws Exception {
+		ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+		Connector connector = new ConnectorNetty();
+		try {
+			ClientConfiguration configuration = new ClientConfiguration();
+			EventQueue queue = new LockBasedEventQueue();
+			configuration.set(Connector.class, connector);
+			configuration.set(EventQueue.class, queue);
+			configuration.set(EventDecoders.class, new EventDecoders());
+			ServerConnector serverConnector = new ServerConnector(configuration);
+
+			serverConnector.connect("127.0.0.1", server.getLocalPort());
+			server.accept();
+			assertTrue(((ServerConnectEvent) waitForEvents(queue, 1).get(0)).isSuccess());
+
+			serverConnector.connect("127.0.0.1", server.getLocalPort());
+			server.accept();
+			List<Event> events = waitForEvents(queue, 2);
+			assertTrue(events.get(0) instanceof ServerDisconnectEvent);
+			assertTrue(((ServerConnectEvent) events.get(1)).isSuccess());
+			assertTrue(connector.isConnected());
 		} finally {
 			connector.disconnect();
 			server.close();

@@ -105,6 +105,8 @@ public class KeyBoardGroup extends Group implements Hidable {
         }
         init(textField.getStyle());
         this.target = textField;
+        // The field's own focus listeners clear its placeholder and turn on password mode first.
+        stage.setKeyboardFocus(textField);
 
         titleLabel.setText(title == null ? "" : title);
         inputField.setStyle(textField.getStyle());

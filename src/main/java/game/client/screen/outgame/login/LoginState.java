@@ -607,7 +607,7 @@ public class LoginState extends AbstractLibgdxState {
 				if (tpType == LoginType.PLAYNOW.getIntValue()) {
 					loginCommander.loginPlaynow();
 				} else {
-					if (tpType == LoginType.PASSWORD.getIntValue()) {
+					if (tpType == LoginType.PASSWORD.getIntValue() || tpType == LoginType.REGISTER_PASSWORD.getIntValue()) {
 						loginCommander.loginPassword(
 								prefs.getString("aUser"),
 								prefs.getString("aPass"));
