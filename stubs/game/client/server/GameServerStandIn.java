@@ -20,9 +20,11 @@ import io.protostuff.ProtobufIOUtil;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Starts the stand-in: the metadata URL (HTTP, default port 8088, path /meta) and the game server
@@ -45,6 +47,8 @@ public final class GameServerStandIn {
 	final Map<String, Account> accountsByName = new HashMap<String, Account>();
 	final Map<String, Account> accountsByDevice = new HashMap<String, Account>();
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
+	/** Top-up cards already credited ("code/serial"): a card goes in once. */
+	final Set<String> usedCards = new HashSet<String>();
 	private int nextUserId = 1000;
 	private int nextTableId = 1;
 	private int nextMessageId = 1;

@@ -168,17 +168,17 @@ final class Popups {
 
 	void sendFreeCoinInfo() {
 		PB_FreeCoin_Config config = new PB_FreeCoin_Config();
-		config.setFbLikeCoinAmount(FREECOIN);
-		config.setFbLikeGoldAmount(0);
-		config.setFbShareCoinAmount(FREECOIN);
-		config.setFbShareGoldAmount(0);
+		// The pop-up (XuFreeGroup) shows the gold amounts, so the tasks pay gold.
+		config.setFbLikeCoinAmount(0);
+		config.setFbLikeGoldAmount(FREECOIN);
+		config.setFbShareCoinAmount(0);
+		config.setFbShareGoldAmount(FREECOIN);
 		config.setFbShareCaption("Stand-in");
 		config.setFbShareDesciption("Chơi bài cùng stand-in");
 		config.setFbShareLink("http://" + GameServerStandIn.HOST + ":" + session.server.httpPort + "/meta");
-		config.setRateAppCoinAmount(FREECOIN);
-		config.setRateAppGoldAmount(0);
-		config.setDisableGiftCode(false);
-		config.setDisableRateApp(false);
+		config.setRateAppCoinAmount(0);
+		config.setRateAppGoldAmount(FREECOIN);
+		// Left unset: the pop-up hides the gift-code and rating rows for any value of these flags.
 		PB_FreeCoin_UserDetails details = new PB_FreeCoin_UserDetails();
 		details.setLikedFb(session.account.likedFb);
 		details.setSharedFb(session.account.sharedFb);
@@ -205,7 +205,7 @@ final class Popups {
 		session.send(ServerToClient.PUSH_USER_STATS, list);
 	}
 
-	/** The leaderboards rank every session.account of the stand-in: by gold, by coin, by wins per game. */
+	/** The leaderboards rank every account of the stand-in: by gold, by coin, by wins per game. */
 	void sendLeaderboards() {
 		List<Account> all = new ArrayList<Account>(session.server.accountsByName.values());
 		PB_LeaderBoardGoldCoin money = new PB_LeaderBoardGoldCoin();
@@ -287,7 +287,9 @@ final class Popups {
 		}
 		PB_DailyGift gift = new PB_DailyGift();
 		gift.setRewardsList(rewards);
-		gift.setDayNumber(session.account.giftDayNumber);
+		// The pop-up takes dayNumber as the zero-based index of today's tile (PopupDaily.setData):
+		// tiles before it are the days already given, the one at it is focused.
+		gift.setDayNumber(session.account.giftDayNumber - 1);
 		gift.setShow(show);
 		gift.setMessage("Quà đăng nhập ngày " + session.account.giftDayNumber + ": " + reward + " vàng");
 		session.send(ServerToClient.PUSH_DAILY_GIFT, gift);
@@ -298,7 +300,9 @@ final class Popups {
 
 	/**
 	 * Card top-up: the face value is the one after '|' in the serial when the form sends it,
-	 * otherwise the smallest card; the gold is credited and the top-up goes in the history.
+	 * otherwise that of the card when the stand-in gave it out (the card view of the cash-out
+	 * history sends none), otherwise the smallest card. A card goes in once; the gold is credited
+	 * and the top-up goes in the history.
 	 */
 	void topupCard(M_CardCharging req) {
 		String code = req.getCardCode() == null ? "" : req.getCardCode().trim();
@@ -307,7 +311,7 @@ final class Popups {
 			session.error("Vui lòng nhập mã thẻ và số serial.");
 			return;
 		}
-		if (!serial.matches(".*[0-9].*")) { // Momo and bank transfers name the session.channel here
+		if (!serial.matches(".*[0-9].*")) { // Momo and bank transfers name the channel here
 			session.error("Stand-in chỉ nạp thẻ cào, không nạp qua " + serial + ".");
 			return;
 		}
@@ -317,6 +321,11 @@ final class Popups {
 			String digits = serial.substring(bar + 1).replaceAll("[^0-9]", "");
 			amount = digits.isEmpty() ? 0 : Integer.parseInt(digits);
 			serial = serial.substring(0, bar);
+		} else {
+			PB_LR_History issued = issuedCard(code, serial);
+			if (issued != null) {
+				amount = issued.getCardValue();
+			}
 		}
 		int gold = 0;
 		for (int[] v : TOPUP_CARDS) {
@@ -328,6 +337,10 @@ final class Popups {
 			session.error("Mệnh giá " + amount + " không có.");
 			return;
 		}
+		if (!session.server.usedCards.add(code + "/" + serial)) {
+			session.error("Thẻ " + serial + " đã được nạp rồi.");
+			return;
+		}
 		session.pay(Account.GOLD, gold);
 		PB_Topup topup = new PB_Topup();
 		topup.setType(2); // card
@@ -337,6 +350,18 @@ final class Popups {
 		session.account.topups.add(topup);
 		session.send(ServerToClient.Z_TOPUP_HISTORY, topup);
 		session.notice("Nạp thẻ " + telco(req.getCardType()) + " " + amount + " (serial " + serial + ") thành công: +" + gold + " vàng.");
+	}
+
+	/** A card that a cash-out of the stand-in gave out, by its code and serial. */
+	private PB_LR_History issuedCard(String code, String serial) {
+		for (Account a : session.server.accountsByName.values()) {
+			for (PB_LR_History h : a.cashOuts) {
+				if (code.equals(h.getCardCode()) && serial.equals(h.getCardSerial())) {
+					return h;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static String telco(Integer cardType) {
@@ -492,8 +517,8 @@ final class Popups {
 			return;
 		}
 		sendFreeCoinInfo();
-		session.pay(Account.COIN, FREECOIN);
-		session.notice("Thưởng " + what + ": +" + FREECOIN + " xu.");
+		session.pay(Account.GOLD, FREECOIN);
+		session.notice("Thưởng " + what + ": +" + FREECOIN + " vàng.");
 	}
 
 	void giftCode(String code) {

@@ -26,6 +26,7 @@ import game.client.message.protobuf.web.PB_TopupHistory;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.protostuff.Message;
@@ -151,10 +152,14 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 	// Sending.
 
 	void send(ServerToClient cmd, byte[] body) {
+		channel.writeAndFlush(frame(cmd, body));
+	}
+
+	private static ByteBuf frame(ServerToClient cmd, byte[] body) {
 		ByteBuf buf = Unpooled.buffer(body.length + 2);
 		buf.writeShort(cmd.getShortValue());
 		buf.writeBytes(body);
-		channel.writeAndFlush(buf);
+		return buf;
 	}
 
 	<T extends Message<T>> void send(ServerToClient cmd, T msg) {
@@ -171,6 +176,16 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 		e.setErrorMessage(text);
 		e.setErrorCode(code);
 		send(ServerToClient.ERROR, e);
+	}
+
+	/**
+	 * A refused login: ERROR, then the connection is closed. The login screen dials again for each
+	 * attempt (LoginState.connect2Server) and shows no message when the connection goes.
+	 */
+	private void refuse(String text) {
+		PB_Error e = new PB_Error();
+		e.setErrorMessage(text);
+		channel.writeAndFlush(frame(ServerToClient.ERROR, GameServerStandIn.pb(e))).addListener(ChannelFutureListener.CLOSE);
 	}
 
 	/** ADMIN_MESSAGE: plain UTF-8 text the client shows in a dialog. */
@@ -333,26 +348,26 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 		} else if (type == 1) { // password
 			a = server.accountsByName.get(username.toLowerCase());
 			if (a == null || a.password == null) {
-				error("Tài khoản " + username + " không tồn tại.");
+				refuse("Tài khoản " + username + " không tồn tại.");
 				return;
 			}
 			if (!a.password.equals(password)) {
-				error("Mật khẩu không đúng.");
+				refuse("Mật khẩu không đúng.");
 				return;
 			}
 		} else if (type == 3) { // register
 			if (username.length() < 3 || password.length() < 3) {
-				error("Tên đăng nhập và mật khẩu cần ít nhất 3 ký tự.");
+				refuse("Tên đăng nhập và mật khẩu cần ít nhất 3 ký tự.");
 				return;
 			}
 			if (server.accountsByName.containsKey(username.toLowerCase())) {
-				error("Tên đăng nhập " + username + " đã có người dùng.");
+				refuse("Tên đăng nhập " + username + " đã có người dùng.");
 				return;
 			}
 			a = server.newAccount(username, password, req.getMobile());
 			welcome(a);
 		} else {
-			error("Kiểu đăng nhập này không có trên stand-in.");
+			refuse("Kiểu đăng nhập này không có trên stand-in.");
 			return;
 		}
 		account = a;
