@@ -105,11 +105,13 @@ public class KeyBoardGroup extends Group implements Hidable {
         }
         init(textField.getStyle());
         this.target = textField;
-        // The field's own focus listeners clear its placeholder and turn on password mode first.
+        // The field's own focus listeners clear its placeholder and turn on password mode; the
+        // bar takes a copy of its style as it then is, since the field's style changes again when
+        // it loses the focus to the bar.
         stage.setKeyboardFocus(textField);
 
         titleLabel.setText(title == null ? "" : title);
-        inputField.setStyle(textField.getStyle());
+        inputField.setStyle(new TextField.TextFieldStyle(textField.getStyle()));
         inputField.setMaxLength(textField.getMaxLength());
         inputField.setTextFieldFilter(textField.getTextFieldFilter());
         inputField.setPasswordMode(textField.isPasswordMode());
@@ -144,7 +146,8 @@ public class KeyBoardGroup extends Group implements Hidable {
     private void close() {
         Stage stage = getStage();
         if (stage != null && stage.getKeyboardFocus() == inputField) {
-            stage.setKeyboardFocus(null);
+            // The focus goes back to the field, which keeps its text as typed.
+            stage.setKeyboardFocus(target);
         }
         Gdx.input.setOnscreenKeyboardVisible(false);
         target = null;
