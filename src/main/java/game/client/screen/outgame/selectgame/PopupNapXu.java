@@ -1,8 +1,11 @@
 package game.client.screen.outgame.selectgame;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.client.api.cfg.Configuration;
 import game.client.api.data.DataRefresher;
@@ -13,9 +16,11 @@ import game.client.api.dto.Token;
 import game.client.core.asset.GameAssetLoader;
 import game.client.core.ui.BasePopup;
 import game.client.core.ui.PadValue;
+import game.client.core.ui.TabPane;
 import game.client.core.ui.screen.ScreenInfo;
 import game.client.screen.outgame.topup.GoldGroup;
 import game.client.screen.outgame.topup.LogPaymentGroup;
+import game.client.screen.outgame.topup.XuGroup;
 
 /**
  * Full-screen gold top-up popup ("NẠP VÀNG"); it also keeps the merged top-up history in the data
@@ -125,6 +130,7 @@ public class PopupNapXu implements DataRefresher<TopupData> {
     private class NapXuPopupUI extends BasePopup {
 
         private final NapXuPopupUIStyle style;
+        private TabPane tabPane;
         private LogPaymentGroup logPaymentGroup;
         private GoldGroup cardGroup;
 
@@ -136,11 +142,19 @@ public class PopupNapXu implements DataRefresher<TopupData> {
             this.padRight(style.background.getRightWidth() - 1);
             this.padTop(style.background.getTopHeight() - 3);
             this.padLeft(style.background.getLeftWidth() - 1);
+            tabPane = new TabPane(4, gameAssetLoader.getOutgameTab2Selected(), gameAssetLoader.getOutgameTab2Unselected(), new Image(gameAssetLoader.lineSlim), style.announcementTitleFont, Color.WHITE);
             logPaymentGroup = new LogPaymentGroup(gameAssetLoader);
             // The card group keeps the TopupData and Token present at construction; later
             // refreshData calls do not reach it.
             cardGroup = new GoldGroup(configuration, gameAssetLoader, topupData, dataStore.getData(Token.class));
-            getContentTable().add(cardGroup).expand().fill();
+            tabPane.setAlign(Align.left);
+            tabPane.setPad(-2);
+            tabPane.addTab("NẠP VÀNG", cardGroup, true);
+            tabPane.addTab("MUA XU", new XuGroup(configuration, gameAssetLoader, topupData, dataStore.getData(Token.class)), true);
+            tabPane.addTab("LỊCH SỬ", logPaymentGroup, true);
+            tabPane.setSize(129, 64);
+            tabPane.setActiveTab(0);
+            getContentTable().add(tabPane).expand().fill();
 
             // Loads any stored history so the log matches the data store from the start.
             if (dataStore.getData(TopupHistorys.class) != null) {

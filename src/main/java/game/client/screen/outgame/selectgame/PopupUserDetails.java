@@ -220,9 +220,9 @@ public class PopupUserDetails implements DataRefresher<UserStats> {
 
             right.row();
             right.add(scrollPane).expand().fill();
-            // Only the left table is added; right, holding the header and scroll pane, stays
-            // unattached to the popup.
+            // The stats (right) sit beside the avatar, info and buttons (left).
             this.getContentTable().add(left).expand().fill().left().top();
+            this.getContentTable().add(right).expand().fill();
             this.getContentTable().row();
 
         }
