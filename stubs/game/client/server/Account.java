@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * One player of the stand-in: credentials, the two balances (gold "vàng" and coin "xu") with the
  * sequence number that orders balance updates on the client, per-game wins and losses, the inbox,
- * the top-up, cash-out and Tai Xiu histories and the free-coin and daily-gift flags.
+ * the top-up, cash-out and Tai Xiu histories, the free-coin and daily-gift flags and the avatar.
  */
 final class Account {
 
@@ -46,6 +46,8 @@ final class Account {
 	boolean ratedApp;
 	long lastGiftDay = -1;
 	int giftDayNumber;
+	/** Name of the uploaded avatar (set by AvatarHttpHandler's thread), or null. */
+	volatile String avatar;
 
 	Account(int id, String username, String password, String mobile) {
 		this.id = id;

@@ -25,14 +25,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Starts the stand-in: the metadata URL (HTTP, default port 8088, path /meta) and the game server
  * (TCP, default port 9966), both bound to 127.0.0.1. Ports come from the first two arguments or
- * the system properties {@code standin.http.port} and {@code standin.tcp.port}.
+ * the system properties {@code standin.http.port} and {@code standin.tcp.port}. The HTTP server
+ * also takes avatar uploads and serves the avatars back (AvatarHttpHandler).
  * <p>
  * All sessions, tables and timers run on one Netty event loop thread, so the registry held here
- * (accounts, tables, id counters) needs no locking; the HTTP handler reads only the ports.
+ * (accounts, tables, id counters) needs no locking; the HTTP handlers use only the ports, the
+ * concurrent maps and the avatar counter below and the volatile Account.avatar.
  */
 public final class GameServerStandIn {
 
@@ -49,6 +53,11 @@ public final class GameServerStandIn {
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
 	/** Top-up cards already credited ("code/serial"): a card goes in once. */
 	final Set<String> usedCards = new HashSet<String>();
+	/** Session id of each logged-in connection (the client's "s" cookie) -> its account. */
+	final Map<String, Account> accountsBySession = new ConcurrentHashMap<String, Account>();
+	/** Uploaded avatars: avatar name -> image bytes. */
+	final Map<String, byte[]> avatars = new ConcurrentHashMap<String, byte[]>();
+	final AtomicInteger nextAvatar = new AtomicInteger(1);
 	private int nextUserId = 1000;
 	private int nextTableId = 1;
 	private int nextMessageId = 1;
@@ -69,6 +78,9 @@ public final class GameServerStandIn {
 	void start() throws Exception {
 		HttpServer httpServer = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
 		httpServer.createContext("/meta", new MetaHttpHandler(HOST, tcpPort));
+		AvatarHttpHandler avatarHandler = new AvatarHttpHandler(this);
+		httpServer.createContext(AvatarHttpHandler.UPLOAD, avatarHandler);
+		httpServer.createContext(AvatarHttpHandler.DOWNLOAD, avatarHandler);
 		httpServer.start();
 
 		NioEventLoopGroup boss = new NioEventLoopGroup(1);

@@ -7,6 +7,7 @@ import game.client.ClientCommands.ServerToClient;
 import game.client.message.M_CardCharging;
 import game.client.message.M_ChangePass;
 import game.client.message.M_GetCard;
+import game.client.message.PB_Announcement;
 import game.client.message.PB_ConfigBacay;
 import game.client.message.PB_ConfigCommon;
 import game.client.message.PB_ConfigGame;
@@ -17,6 +18,7 @@ import game.client.message.PB_ConfigSam;
 import game.client.message.PB_ConfigTL;
 import game.client.message.PB_ConfigTX;
 import game.client.message.PB_ConfigXD;
+import game.client.message.PB_Push_Announcements;
 import game.client.message.PB_Push_UserGameStats;
 import game.client.message.PB_Push_UserGameStatsList;
 import game.client.message.protobuf.freecoin.PB_FreeCoinInfo;
@@ -38,6 +40,8 @@ import game.client.message.protobuf.push.PB_DailyGift;
 import game.client.message.protobuf.push.PB_Push_TopupConfig;
 import game.client.message.protobuf.push.PB_Push_TopupConfigCard;
 import game.client.message.protobuf.push.PB_Push_TopupConfigCardValue;
+import game.client.message.protobuf.push.PB_Push_TopupConfigIAPGoogle;
+import game.client.message.protobuf.push.PB_Push_TopupConfigIAPGoogleItem;
 import game.client.message.protobuf.web.PB_Topup;
 
 import java.util.ArrayList;
@@ -49,10 +53,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The lobby side of a {@link Session}: the game timings (GAME_CONFIG), top-up and cash-out offers,
- * free-coin state, the player's stats, the leaderboards and the daily gift pushed after a login,
- * and card top-up, buying coin, cash-out and its cancelling, password change, the inbox, free
- * coins and gift codes. Refusals go out as ERROR, successes as a notice (ADMIN_MESSAGE) with the
- * balance change ($_CMD).
+ * free-coin state, the player's stats, the leaderboards, the announcements and the daily gift
+ * pushed after a login, and card top-up, buying coin, cash-out and its cancelling, password
+ * change, the inbox, free coins and gift codes. Refusals go out as ERROR, successes as a notice
+ * (ADMIN_MESSAGE) with the balance change ($_CMD).
  */
 final class Popups {
 
@@ -66,6 +70,14 @@ final class Popups {
 	static final int[][] TOPUP_CARDS = {{10000, 10000}, {20000, 20000}, {50000, 50000}, {100000, 100000}, {200000, 200000}, {500000, 500000}};
 	static final int[][] CASHOUT_CARDS = {{10000, 12000}, {20000, 24000}, {50000, 60000}, {100000, 120000}};
 	static final int[][] COIN_OFFERS = {{12000, 10000}, {60000, 50000}, {120000, 100000}};
+	/** In-app purchase packs (item cost in VND -> gold), offered in place of cards with -Dstandin.iap=true. */
+	static final int[][] IAP_PACKS = {{22000, 20000}, {109000, 100000}, {219000, 200000}};
+	static final boolean IAP = Boolean.getBoolean("standin.iap");
+	/** Title, content: the announcements; the titles run in the marquee. */
+	static final String[][] ANNOUNCEMENTS = {
+		{"Chào mừng đến stand-in", "Stand-in chơi mọi bàn với bạn, bằng nước đi đơn giản nhất."},
+		{"Nạp thẻ nhận vàng", "Thẻ cào nạp trên stand-in được cộng vàng bằng mệnh giá thẻ."},
+		{"Tài Xỉu mở cả ngày", "Mỗi ván Tài Xỉu của stand-in kéo dài " + TaiXiu.BET_SECONDS + " giây."}};
 	static final int FREECOIN = 2000;
 	static final int GIFT_CODE_COIN = 5000;
 	static final int[] DAILY_GIFTS = {1000, 2000, 3000, 4000, 5000};
@@ -150,7 +162,21 @@ final class Popups {
 		PB_BuyCoin buyCoin = new PB_BuyCoin();
 		buyCoin.setFromGoldsList(offers);
 		PB_Push_TopupConfig topup = new PB_Push_TopupConfig();
-		topup.setCard(card);
+		if (IAP) { // the gold form shows IAP packs only when there are no card offers (GoldGroup)
+			List<PB_Push_TopupConfigIAPGoogleItem> packs = new ArrayList<PB_Push_TopupConfigIAPGoogleItem>();
+			for (int[] v : IAP_PACKS) {
+				PB_Push_TopupConfigIAPGoogleItem item = new PB_Push_TopupConfigIAPGoogleItem();
+				item.setItem("standin.gold." + v[1]);
+				item.setItemCost(v[0]);
+				item.setGoldAmount(v[1]);
+				packs.add(item);
+			}
+			PB_Push_TopupConfigIAPGoogle iap = new PB_Push_TopupConfigIAPGoogle();
+			iap.setItemsList(packs);
+			topup.setIapGoogle(iap);
+		} else {
+			topup.setCard(card);
+		}
 		topup.setBuyCoin(buyCoin);
 		session.send(ServerToClient.PUSH_TOPUP_CONFIG, topup);
 
@@ -164,6 +190,23 @@ final class Popups {
 		PB_LR_Config cashOut = new PB_LR_Config();
 		cashOut.setCardsList(items);
 		session.send(ServerToClient.LR_CFG, cashOut);
+	}
+
+	/** PUSH_ANNOUNCEMENTS: the lobby's announcements pop-up lists them, the marquee runs the titles. */
+	void sendAnnouncements() {
+		List<PB_Announcement> list = new ArrayList<PB_Announcement>();
+		StringBuilder marquees = new StringBuilder();
+		for (String[] a : ANNOUNCEMENTS) {
+			PB_Announcement announcement = new PB_Announcement();
+			announcement.setTitle(a[0]);
+			announcement.setContent(a[1]);
+			list.add(announcement);
+			marquees.append(marquees.length() == 0 ? "" : "|").append(a[0]);
+		}
+		PB_Push_Announcements push = new PB_Push_Announcements();
+		push.setAnnouncementsList(list);
+		push.setMarquees(marquees.toString());
+		session.send(ServerToClient.PUSH_ANNOUNCEMENTS, push);
 	}
 
 	void sendFreeCoinInfo() {

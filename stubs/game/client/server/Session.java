@@ -63,6 +63,8 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 	final Random random = new Random();
 	Channel channel;
 	Account account;
+	/** The session id of the login answer, the client's cookie for the avatar upload. */
+	String sessionId;
 	int selectedGame;
 	Table table;
 	TaiXiu taiXiu;
@@ -106,6 +108,9 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 		}
 		if (taiXiu != null) {
 			taiXiu.stop();
+		}
+		if (sessionId != null) {
+			server.accountsBySession.remove(sessionId);
 		}
 	}
 
@@ -371,9 +376,12 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 			return;
 		}
 		account = a;
+		sessionId = UUID.randomUUID().toString();
+		server.accountsBySession.put(sessionId, a);
 		PB_Auth_Response auth = new PB_Auth_Response();
-		auth.setSessionId(UUID.randomUUID().toString());
+		auth.setSessionId(sessionId);
 		auth.setUserId(a.id);
+		auth.setAvatar(a.avatar);
 		auth.setUsername(a.username);
 		auth.setFullname(a.username);
 		auth.setGold(a.gold);
@@ -390,6 +398,7 @@ final class Session extends SimpleChannelInboundHandler<ByteBuf> {
 		popups.sendFreeCoinInfo();
 		popups.sendUserStats();
 		popups.sendLeaderboards();
+		popups.sendAnnouncements();
 		inboxSent = false;
 		if (!a.messages.isEmpty()) { // the client's decoder needs at least one message
 			sendInbox();

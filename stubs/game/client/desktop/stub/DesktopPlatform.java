@@ -13,8 +13,9 @@ import org.slf4j.LoggerFactory;
 /**
  * Stand-in for the phone's platform hooks on a desktop: it has no SMS, no phone, no app store to
  * update from, no web view and no file picker. Each hook logs what it was asked and does nothing
- * else; the SMS checks answer that there is no SMS. (No ExternalInterface is handed in on a
- * desktop, so text fields use the client's own KeyBoardGroup.)
+ * else; the SMS checks answer that there is no SMS. The file picker hands back the image file
+ * named by the system property {@code game.avatar.file}, if set. (No ExternalInterface is handed
+ * in on a desktop, so text fields use the client's own KeyBoardGroup.)
  */
 public class DesktopPlatform implements SMSSender, PhoneCaller, VersionUpdater, WebBrowser, AvatarFilePicker {
 
@@ -52,6 +53,12 @@ public class DesktopPlatform implements SMSSender, PhoneCaller, VersionUpdater, 
 
     @Override
     public void browse(AvatarFilePickerCallBack callback) {
-        logger.info("No file picker on this desktop");
+        String file = System.getProperty("game.avatar.file");
+        if (file == null) {
+            logger.info("No file picker on this desktop");
+        } else {
+            logger.info("Picked {} (game.avatar.file)", file);
+            callback.picked(file);
+        }
     }
 }
