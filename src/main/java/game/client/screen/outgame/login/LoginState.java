@@ -608,6 +608,7 @@ public class LoginState extends AbstractLibgdxState {
 					loginCommander.loginPlaynow();
 				} else {
 					if (tpType == LoginType.PASSWORD.getIntValue() || tpType == LoginType.REGISTER_PASSWORD.getIntValue()) {
+						loginType = LoginType.PASSWORD;
 						loginCommander.loginPassword(
 								prefs.getString("aUser"),
 								prefs.getString("aPass"));
@@ -1371,7 +1372,7 @@ public class LoginState extends AbstractLibgdxState {
 			hintLabel.setWrap(true);
 			hintLabel.setAlignment(Align.center);
 			popupTable.row();
-			popupTable.add(hintLabel).colspan(2);
+			popupTable.add(hintLabel).fillX().colspan(2);
 
 			Table dimTable = new Table();
 			dimTable.setTouchable(Touchable.enabled);
@@ -1527,7 +1528,7 @@ public class LoginState extends AbstractLibgdxState {
 			hintLabel.setWrap(true);
 			hintLabel.setAlignment(Align.center);
 			popupTable.row();
-			popupTable.add(hintLabel).colspan(2);
+			popupTable.add(hintLabel).fillX().colspan(2);
 
 			Table dimTable = new Table();
 			dimTable.setTouchable(Touchable.enabled);

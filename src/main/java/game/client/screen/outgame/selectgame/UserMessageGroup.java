@@ -128,10 +128,10 @@ public class UserMessageGroup extends Table {
 				seen.setDrawable(new TextureRegionDrawable(gameAssetLoader.thu_chuadoc));
 			}
 			Table table1 = new Table();
-			table1.add(nickname).expandX().left().padLeft(5);
+			table1.add(nickname).expandX().fillX().left().padLeft(5);
 			table1.add(seen).expandX().padLeft(15);
 			table1.row();
-			table1.add(message).expandX().left().padLeft(5).colspan(2);
+			table1.add(message).expandX().fillX().left().padLeft(5).colspan(2);
 			table1.row();
 			table1.add(time).left().colspan(2).padLeft(5);
 			table1.setTouchable(Touchable.enabled);

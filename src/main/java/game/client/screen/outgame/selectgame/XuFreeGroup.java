@@ -129,6 +129,8 @@ public class XuFreeGroup extends Table {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                // Only a Facebook login puts FacebookData; without it there is nothing to like or share with.
+                if(GameUtils.getConfiguration().get(DataStore.class).getData(FacebookData.class) == null) return;
                 GameUtils.getConfiguration().get(OpenIDLogin.class).like(ServerConfig.FANPAGE_ID, new OpenIDLogin.FacebookLikeCallBack() {
 
                     @Override
@@ -173,6 +175,7 @@ public class XuFreeGroup extends Table {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                if(GameUtils.getConfiguration().get(DataStore.class).getData(FacebookData.class) == null) return;
                 GameUtils.getConfiguration().get(OpenIDLogin.class)
                         .share(new OpenIDLogin.FacebookShareCallBack() {
                             @Override

@@ -126,10 +126,10 @@ public class PopupSupport {
             mailImage.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    // Both branches open the same support page at 1024x768.
+                    // The metadata's support link, or the fixed support page on the web, at 1024x768.
                     if( GameUtils.getConfiguration().get(DeviceMetaResolver.class).resolveDeviceMeta().getDeviceType() != DeviceType.WEB ) {
                         String linkSupport = GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getSupportLink();
-                        GameUtils.getConfiguration().get(WebBrowser.class).showWeb(ServerConfig.SUPPORT, "Support", 1024, 768);
+                        GameUtils.getConfiguration().get(WebBrowser.class).showWeb(linkSupport, "Support", 1024, 768);
                     }else{
                         GameUtils.getConfiguration().get(WebBrowser.class).showWeb(ServerConfig.SUPPORT, "Support", 1024, 768);
                     }
