@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import game.client.message.protobuf.web.PB_Server;
 import game.client.message.protobuf.web.PB_ServerMetaData;
+import game.client.message.protobuf.web.PB_SupportInfo;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,7 +20,9 @@ import java.util.Map;
  * GET /meta?d=&lt;device type&gt;&amp;i=&lt;app id&gt;&amp;v=&lt;app version&gt; answers the
  * {@code PB_ServerMetaData} protostuff bytes (content type application/x-protobuf): this stand-in's
  * TCP address as the one game server (the IPv4 address as a big-endian int), named after the
- * device and app that asked, with no maintenance message and no version update.
+ * device and app that asked, with no maintenance message and no version update. With the system
+ * property {@code standin.hotline} set, it also names that hotline and a support link on this
+ * machine (the lobby's support icon then opens the support pop-up; nothing is served there).
  */
 final class MetaHttpHandler implements HttpHandler {
 
@@ -47,6 +50,13 @@ final class MetaHttpHandler implements HttpHandler {
 			server.setName("stand-in for " + value(query, "d") + " " + value(query, "i") + " v" + value(query, "v"));
 			PB_ServerMetaData meta = new PB_ServerMetaData();
 			meta.setServer(server);
+			String hotline = System.getProperty("standin.hotline");
+			if (hotline != null) {
+				PB_SupportInfo support = new PB_SupportInfo();
+				support.setPhone(hotline);
+				support.setFbSupport("http://" + host + ":" + exchange.getLocalAddress().getPort() + "/support");
+				meta.setSupportInfo(support);
+			}
 			byte[] body = GameServerStandIn.pb(meta);
 			exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
 			exchange.sendResponseHeaders(200, body.length);
