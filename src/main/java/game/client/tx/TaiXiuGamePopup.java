@@ -627,9 +627,10 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
 
                     // Compares the bet, minus the kept amount and the locked gold, with the
                     // token's gold. Example: bet 50000, kept 6000, locked 4000, gold 30000 gives
-                    // 40000 > 30000, so the toast is shown.
+                    // 40000 > 30000, so the toast is shown and nothing is sent.
                     if (betMoney -  shouldBeSoluong - _lockMoney > token.getGold()) {
                         toast.showToast("Vàng cược không được lớn hơn Vàng đang có.", 2f);
+                        return;
                     }
 
                     // The bet is sent on the side chosen by bet and sized by the typed amount.
@@ -817,6 +818,7 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
 
                     if (betMoney - shouldBeSoluong - _lockMoney > token.getGold()) {
                     	toast.showToast("Vàng cược không được lớn hơn Vàng đang có.", 2f);
+                        return;
                     }
 
                     if (bet == 1) {

@@ -80,14 +80,11 @@ public class MBToiTrangResolver {
         List<Card> cardsChi2 = MBUtil.getChi2(cards);
         List<Card> cardsChi3 = MBUtil.getChi3(cards);
 
-        if (isSameSuit(cardsChi1)) {
-            if (isSameSuit(cardsChi2) && isSameSuit(cardsChi3)) {
-                return MBToiTrangType.THUNG_3;
-            }
-        } else {
-            if (isStraight(cardsChi1) && isStraight(cardsChi2) && isStraight(cardsChi3)) {
-                return MBToiTrangType.SANH_3;
-            }
+        if (isSameSuit(cardsChi1) && isSameSuit(cardsChi2) && isSameSuit(cardsChi3)) {
+            return MBToiTrangType.THUNG_3;
+        }
+        if (isStraight(cardsChi1) && isStraight(cardsChi2) && isStraight(cardsChi3)) {
+            return MBToiTrangType.SANH_3;
         }
 
         return null;

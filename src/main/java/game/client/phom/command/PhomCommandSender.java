@@ -58,11 +58,9 @@ public class PhomCommandSender extends Commander {
 	}
 
 	public void revealPhom(Collection<Card> cards, byte[] data) {
-		// A null collection sends nothing at all, unlike sendCard, which still sends the command.
-		if (cards != null) {
-			String info = cardEncryptor.encode(cards);
-			connector.send(prepareData(ClientToServer.PHOM_REVEAL_PHOM_CMD.getShortValue(), info.getBytes()));
-		}
+		// A null collection sends the command with an empty body, as sendCard does.
+		byte[] info = cards != null ? cardEncryptor.encode(cards).getBytes() : emptyBytes;
+		connector.send(prepareData(ClientToServer.PHOM_REVEAL_PHOM_CMD.getShortValue(), info));
 	}
 
 	public void sendCard(Collection<Card> cards, byte[] data) {

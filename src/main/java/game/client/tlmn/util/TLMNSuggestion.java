@@ -180,7 +180,8 @@ public class TLMNSuggestion {
 				Collection<Set<Card>> combinations = ListUtil.getCombinationsFor(source, cardsOutType.getMinNumOfCard());
 				for (Set<Card> combination : combinations) {
 					CardsOutType combinationType = CardsOutType.type(combination);
-					if (combinationType == cardsOutType) { // found the same cardsOutType
+					if (combinationType == cardsOutType // found the same cardsOutType
+							&& TLMNSuggestion.cardsOutComparator.compare(new CardsOut(new ArrayList<>(combination)), new CardsOut(selected)) > 0) {
 						candidates.add(combination);
 					}
 				}

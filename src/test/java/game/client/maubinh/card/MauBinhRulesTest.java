@@ -94,6 +94,10 @@ public class MauBinhRulesTest {
                 SPADES_2, SPADES_6, SPADES_9, SPADES_J, SPADES_K, CLUBS_4, CLUBS_7, CLUBS_A);
         assertEquals(MBToiTrangType.THUNG_3, MBToiTrangResolver.resolveToiTrangType(threeFlushes));
 
+        List<Card> threeStraightsFirstFlush = cards(SPADES_3, SPADES_4, SPADES_5, SPADES_6, SPADES_7,
+                CLUBS_9, DIAMONDS_10, HEARTS_J, SPADES_Q, CLUBS_K, HEARTS_A, DIAMONDS_2, CLUBS_3);
+        assertEquals(MBToiTrangType.SANH_3, MBToiTrangResolver.resolveToiTrangType(threeStraightsFirstFlush));
+
         List<Card> ordinary = cards(SPADES_K, CLUBS_K, HEARTS_K, SPADES_4, DIAMONDS_4,
                 HEARTS_2, HEARTS_5, HEARTS_8, HEARTS_10, HEARTS_Q, SPADES_A, CLUBS_A, DIAMONDS_7);
         assertNull(MBToiTrangResolver.resolveToiTrangType(ordinary));

@@ -100,4 +100,11 @@ public class TLMNRulesTest {
 		assertNull(TLMNSuggestion.best(cards(), cards(HEARTS_2), cards()));
 		assertNull(TLMNSuggestion.best(cards(SPADES_3), cards(), cards()));
 	}
+
+	@Test
+	public void suggestionAgainstASingleHeoLeavesOutCombinationsThatDoNotBeatIt() {
+		// a couple of heo does not answer a single heo
+		List<Card> hand = cards(SPADES_2, CLUBS_2, DIAMONDS_5, HEARTS_9, CLUBS_K);
+		assertEquals(Collections.emptyList(), TLMNSuggestion.best(hand, cards(HEARTS_2), cards()));
+	}
 }

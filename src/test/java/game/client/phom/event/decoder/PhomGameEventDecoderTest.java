@@ -4,18 +4,25 @@ import static game.client.GameFrames.cards;
 import static game.client.GameFrames.decode;
 import static game.client.GameFrames.player;
 import static game.client.api.card.Card.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import game.client.ClientCommands.ClientToServer;
 import game.client.ClientCommands.ServerToClient;
+import game.client.RecordingConnector;
 import game.client.api.CountDownInfo;
 import game.client.api.card.Card;
+import game.client.api.cfg.ClientConfiguration;
+import game.client.api.data.DataStore;
 import game.client.api.event.Event;
 import game.client.api.event.EventDecoders;
+import game.client.api.net.Connector;
 import game.client.api.serializer.GameClientSerializerDefault;
 import game.client.api.user.CardGameUser;
+import game.client.core.codec.GameClientSerializer;
 import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PBRestartGame;
@@ -34,6 +41,7 @@ import game.client.message.protobuf.ingame.phom.PB_Phom_TakeCard;
 import game.client.message.protobuf.ingame.phom.PB_Phom_ThrowCard;
 import game.client.phom.Phom;
 import game.client.phom.SendCardInfo;
+import game.client.phom.command.PhomCommandSender;
 import game.client.phom.core.room.PhomRoomState;
 import game.client.phom.core.room.PhomTurnState;
 import game.client.phom.event.PhomDealCardsEvent;
@@ -331,6 +339,18 @@ public class PhomGameEventDecoderTest {
         List<CardGameUser> result = ((PhomGameFinishedEvent) events.get(3)).getResult();
         assertEquals(Integer.valueOf(9), result.get(0).getRank());
         assertEquals(Integer.valueOf(4), result.get(1).getRank());
+    }
+
+    @Test
+    public void revealWithNothingSelectedSendsTheCommandWithAnEmptyBody() {
+        // PhomMainHandActor: "Hạ" pressed with no card selected
+        ClientConfiguration configuration = new ClientConfiguration();
+        RecordingConnector connector = new RecordingConnector();
+        configuration.set(Connector.class, connector);
+        configuration.set(GameClientSerializer.class, new GameClientSerializerDefault());
+        configuration.set(DataStore.class, new DataStore());
+        new PhomCommandSender(configuration).revealPhom(null, null);
+        assertArrayEquals(new byte[0], connector.onlyBody(ClientToServer.PHOM_REVEAL_PHOM_CMD));
     }
 
     @Test

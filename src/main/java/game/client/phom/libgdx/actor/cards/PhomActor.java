@@ -82,7 +82,8 @@ public class PhomActor extends Group {
             cardActor.toFront();
             cardActor.clearActions();
             float x = i * distance;
-            cardActor.setPosition(x, 0);
+            // Cards draw at their own x, y, not the group's, so they are placed where the phom is.
+            cardActor.setPosition(getX() + x, getY());
             width = Math.max(width, x + cardActor.getWidth());
             height = Math.max(height, cardActor.getHeight());
         }
