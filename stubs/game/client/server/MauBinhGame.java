@@ -5,6 +5,7 @@ package game.client.server;
 import game.client.ClientCommands.ClientToServer;
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.card.Card;
+import game.client.maubinh.card.MBToiTrangResolver;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_1User;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_2User;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Player;
@@ -23,9 +24,9 @@ import java.util.List;
  * Mau Binh for two: 13 cards each (MB_DEALCARDS is the card string itself), PLAY_SECONDS to
  * arrange them into chi 1 (cards 0-4), chi 2 (5-9) and chi 3 (10-12) and send them (MB_DONE, undone
  * with MB_UNDONE). The stand-in's seat puts its strongest five in chi 1 and the next five in chi 2.
- * MB_ANNOUNCE claims a Mau Binh hand (six pairs or thirteen ranks), which wins 6 chi. A hand whose
- * chi are out of order (binh lung) loses 6 chi; otherwise each chi won is one chi, three won is 3
- * more (sap ho). A chi is worth a stake.
+ * MB_ANNOUNCE claims a Mau Binh hand (an instant win by the client's rules), which wins 6 chi. A
+ * hand whose chi are out of order (binh lung) loses 6 chi; otherwise each chi won is one chi, three
+ * won is 3 more (sap ho). A chi is worth a stake.
  */
 final class MauBinhGame extends Table.Game {
 
@@ -208,19 +209,9 @@ final class MauBinhGame extends Table.Game {
 		return chi1 >= chi2 && chi2 >= Cards.poker(cards.subList(10, 13));
 	}
 
-	/** Six pairs, or thirteen different ranks. */
+	/** The client's own instant-win rules (MBToiTrangResolver), on the hand in the order it was dealt or sent. */
 	private static boolean isMauBinh(List<Card> cards) {
-		int[] count = new int[13];
-		for (Card c : cards) {
-			count[c.getRank().ordinal()]++;
-		}
-		int pairs = 0;
-		int ranks = 0;
-		for (int n : count) {
-			pairs += n / 2;
-			ranks += n > 0 ? 1 : 0;
-		}
-		return pairs == 6 || ranks == 13;
+		return MBToiTrangResolver.resolveToiTrangType(cards) != null;
 	}
 
 	/** The strongest 5 cards as chi 1, the strongest 5 of the rest as chi 2: always in order. */

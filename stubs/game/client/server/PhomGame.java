@@ -123,7 +123,7 @@ final class PhomGame extends Table.Game {
 			List<Card> cards = Cards.dec(body);
 			if (check(Phase.REVEAL)) {
 				List<List<Card>> phoms = Cards.phoms(cards);
-				if (phoms == null || !Cards.removeAll(hands.get(Table.PLAYER), cards)) {
+				if (!cards.isEmpty() && (phoms == null || !Cards.removeAll(hands.get(Table.PLAYER), cards))) {
 					t.error("Phỏm không hợp lệ.");
 					return true;
 				}
