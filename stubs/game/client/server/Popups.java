@@ -143,15 +143,6 @@ final class Popups {
 	}
 
 	void sendTopupConfig() {
-		List<PB_Push_TopupConfigCardValue> values = new ArrayList<PB_Push_TopupConfigCardValue>();
-		for (int[] v : TOPUP_CARDS) {
-			PB_Push_TopupConfigCardValue cv = new PB_Push_TopupConfigCardValue();
-			cv.setCardAmount(v[0]);
-			cv.setGoldAmount(v[1]);
-			values.add(cv);
-		}
-		PB_Push_TopupConfigCard card = new PB_Push_TopupConfigCard();
-		card.setValuesList(values);
 		List<PB_BuyCoinFromGold> offers = new ArrayList<PB_BuyCoinFromGold>();
 		for (int[] o : COIN_OFFERS) {
 			PB_BuyCoinFromGold g = new PB_BuyCoinFromGold();
@@ -175,6 +166,15 @@ final class Popups {
 			iap.setItemsList(packs);
 			topup.setIapGoogle(iap);
 		} else {
+			List<PB_Push_TopupConfigCardValue> values = new ArrayList<PB_Push_TopupConfigCardValue>();
+			for (int[] v : TOPUP_CARDS) {
+				PB_Push_TopupConfigCardValue cv = new PB_Push_TopupConfigCardValue();
+				cv.setCardAmount(v[0]);
+				cv.setGoldAmount(v[1]);
+				values.add(cv);
+			}
+			PB_Push_TopupConfigCard card = new PB_Push_TopupConfigCard();
+			card.setValuesList(values);
 			topup.setCard(card);
 		}
 		topup.setBuyCoin(buyCoin);
