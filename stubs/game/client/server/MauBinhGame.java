@@ -11,6 +11,7 @@ import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_2User;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Player;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Result;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_RoomState;
+import game.client.tlmn.util.ClientTLUtil;
 
 import io.netty.util.concurrent.ScheduledFuture;
 
@@ -53,7 +54,9 @@ final class MauBinhGame extends Table.Game {
 	void deal() {
 		List<Card> deck = Cards.deck();
 		hands.clear();
-		hands.add(Cards.take(deck, 13));
+		List<Card> hand = Cards.take(deck, 13);
+		Collections.sort(hand, ClientTLUtil.CARD_COMPARATOR); // the order the client judges a claim on
+		hands.add(hand);
 		hands.add(arrange(Cards.take(deck, 13)));
 		done[0] = done[1] = false;
 		special[0] = special[1] = false;
@@ -97,7 +100,9 @@ final class MauBinhGame extends Table.Game {
 			}
 			return true;
 		case MB_ANNOUNCE:
-			if (!playing) {
+			if (special[Table.PLAYER]) {
+				return true; // the client claims again when the result shows its Mau Binh
+			} else if (!playing) {
 				t.error("Đã hết giờ xếp bài.");
 			} else if (!isMauBinh(hands.get(Table.PLAYER))) {
 				t.error("Bài của bạn không phải Mậu Binh.");
@@ -209,7 +214,7 @@ final class MauBinhGame extends Table.Game {
 		return chi1 >= chi2 && chi2 >= Cards.poker(cards.subList(10, 13));
 	}
 
-	/** The client's own instant-win rules (MBToiTrangResolver), on the hand in the order it was dealt or sent. */
+	/** The client's own instant-win rules (MBToiTrangResolver), on the hand sorted as the client sorts the deal, or as sent. */
 	private static boolean isMauBinh(List<Card> cards) {
 		return MBToiTrangResolver.resolveToiTrangType(cards) != null;
 	}

@@ -80,11 +80,11 @@ public class TakenSignActor extends Actor {
     }
 
     /**
-     * Hits anywhere in the fixed 0..56, 0..68 local box, ignoring the touchable flag.
+     * Hits anywhere in the fixed 0..56, 0..68 local box while visible, ignoring the touchable flag.
      */
     @Override
     public Actor hit(float x, float y, boolean touchable) {
-        if (rectangle.contains(x, y)) {
+        if (isVisible() && rectangle.contains(x, y)) {
             return this;
         }
         return null;
