@@ -111,6 +111,7 @@ public class ConnectorNetty implements Connector {
                         public void operationComplete(ChannelFuture future) throws Exception {
                             connectionState.set(ConnectionState.DISCONNECTED);
                             connectionListener.onDisconnect();
+                            workerGroup.shutdownGracefully();
                             logger.info("2Connection disconnected");
                         }
                     });
@@ -121,6 +122,7 @@ public class ConnectorNetty implements Connector {
                     connectionState.set(ConnectionState.DISCONNECTED);
                     logger.error("Connection failed", future.cause());
                     connectionListener.onConnectFail(future.cause());
+                    workerGroup.shutdownGracefully();
                 }
             }
         });
