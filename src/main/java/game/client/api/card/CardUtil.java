@@ -27,6 +27,9 @@ public class CardUtil {
 			// Each token ends in exactly one suit symbol and everything before it is the rank
 			// text; a suit symbol that is not recognised throws from getSuit.
 			for (String card : cards.trim().split(delim)) {
+				if (card.isEmpty()) {
+					continue;
+				}
 				String suitStr = getSuitString(card);
 				Suit suit = getSuit(suitStr);
 				String rankStr = getRankString(card);
