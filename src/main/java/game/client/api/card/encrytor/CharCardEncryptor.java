@@ -139,9 +139,11 @@ public class CharCardEncryptor implements CardEncryptor<String> {
         // Capacity equals the card count because each card takes exactly one character.
         final StringBuilder sb = new StringBuilder(cards.size());
         for (Card c : cards) {
-            // A card missing from cardCharMap yields null here, which StringBuilder appends as the
-            // four characters "null"; decode then reads 'n' as CLUBS_J and fails on 'u'.
-            sb.append(cardCharMap.get(c));
+            // A card missing from cardCharMap has no character, so it is rejected rather than
+            // appended.
+            final Character ch = cardCharMap.get(c);
+            if (null == ch) throw new IllegalArgumentException("Card cannot be encoded: " + c);
+            sb.append(ch.charValue());
         }
         return sb.toString();
     }
