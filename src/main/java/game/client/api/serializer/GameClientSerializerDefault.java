@@ -581,9 +581,7 @@ public class GameClientSerializerDefault implements GameClientSerializer
 		gameConfig.setBacayConfig(bacayConfig);
 
 		LiengConfig liengConfig = new LiengConfig();
-		// The finish-to-restart value is taken from turnSeconds, the same field used for the turn
-		// time below.
-		liengConfig.setFinishToRestartSeconds(pb_ConfigGame.getLiengConfig().getTurnSeconds());
+		liengConfig.setFinishToRestartSeconds(pb_ConfigGame.getLiengConfig().getFinishToRestartSeconds());
 		liengConfig.setTurnTimeSeconds(pb_ConfigGame.getLiengConfig().getTurnSeconds());
 		if (pb_ConfigGame.getLiengConfig().getEnableContinue() != null)
 		{
