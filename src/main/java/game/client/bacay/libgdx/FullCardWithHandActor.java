@@ -68,6 +68,8 @@ public class FullCardWithHandActor extends Group {
     public void draw(final Batch batch, final float parentAlpha) {
         // Hands are drawn after the group so they appear above the card.
         super.draw(batch, parentAlpha);
+        this.leftHand.setPosition(getX() - 5, getHeight() + getY() - 30);
+        this.rightHand.setPosition(getX() + getWidth() - 40, getY());
         if (this.leftHand.isVisible()) {
             this.leftHand.draw(batch, parentAlpha);
         }
