@@ -332,6 +332,7 @@ public class BacayMainHandActor extends BacayNonHandActor {
 		this.ready = false;
 
 		squeezeBtnTable.clear();
+		buttonTable.add(readyBtn).width(120).height(51).expand().right().bottom();
 
 	}
 
