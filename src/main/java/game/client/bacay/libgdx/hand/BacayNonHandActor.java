@@ -563,7 +563,7 @@ public class BacayNonHandActor extends BacayAbstractHandActor {
     @Override
     public void startBet() {
         if (!this.isChuong() && this.boundStatus == null) {
-            this.betBoundActor.setVisible(false);
+            this.cuocbienBtn.setVisible(true);
         } else {
             this.cuocbienBtn.setVisible(false);
         }
