@@ -800,7 +800,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
     }
 
     private void closePopup() {
-        for (Actor a : configuration.get(Stage.class).getActors()) {
+        for (Actor a : configuration.get(Stage.class).getActors().toArray()) {
             if (a instanceof TaiXiuGamePopup) {
                 a.remove();
                 this.configuration.get(CommonCommandSender.class).leaveTaiXiu();
@@ -1154,14 +1154,14 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                         + findByPosition(event.getInviter()).getFullName() + ".\nSố Vàng: "
                         + GameUtils.getConfiguration().get(CurrencyFormatter.class)
                         .formatCurrency(event.getAmount()), 3);
-                    findByPosition(event.getInviter()).userReplyBound(event.getAmount(), true);
+                    findByPosition(event.getInviter()).userReplyBound(event.getAmount(), false);
                 } else {
                     findByPosition(pos).userReplyBound(event.getAmount(), false);
                     toast.showToast(findByPosition(event.getInvitee()).getFullName()
                         + " đã từ chối cược biên với bạn.\nSố Vàng: "
                         + GameUtils.getConfiguration().get(CurrencyFormatter.class)
                         .formatCurrency(event.getAmount()), 3);
-                    findByPosition(event.getInviter()).userReplyBound(event.getAmount(), true);
+                    findByPosition(event.getInviter()).userReplyBound(event.getAmount(), false);
                 }
             }
         }
@@ -1447,6 +1447,11 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
             BacayAbstractHandActor hand = findByPosition(pos);
             if (hand != null) {
                 hand.userCancelReady();
+            }
+            for (CardGameUser user : cardGameUsers) {
+                if (user.getPosition().intValue() == pos.intValue()) {
+                    user.setReady(false);
+                }
             }
         }
     }
