@@ -60,9 +60,9 @@ public class AuthResponseEventDecoder implements EventDecoder {
     if (evt.getFbId() > 0L) {
       token.setCanChangeAvatar(false);
     }
-    // Facebook accounts and usernames containing "khach" cannot change password; getUsername is
-    // dereferenced here without a null check.
-    if (evt.getFbId() > 0L || evt.getUsername().contains("khach")) {
+    // Facebook accounts and usernames containing "khach" cannot change password; a missing
+    // username is not checked for "khach".
+    if (evt.getFbId() > 0L || (evt.getUsername() != null && evt.getUsername().contains("khach"))) {
       token.setCanChangePass(false);
     }
     // Flags are only copied when the server sent them, so the Token keeps its own defaults
