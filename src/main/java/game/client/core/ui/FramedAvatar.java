@@ -112,9 +112,7 @@ public class FramedAvatar extends Group {
 
 			setAvatar(null);
 			nameLabel.setVisible(true);
-			// Requires a non-null, non-empty name; an empty name or a word between double spaces
-			// makes substring fail.
-			setName(name);
+			setName(name == null ? "" : name);
 		}
 	}
 
@@ -127,6 +125,9 @@ public class FramedAvatar extends Group {
 			String nameAcro = "";
 			int countLetter = 0;
 			for (String n : names) {
+				if (n.isEmpty()) {
+					continue;
+				}
 				char c = n.substring(0, 1).charAt(0);
 				nameAcro += c;
 				countLetter++;
@@ -136,7 +137,7 @@ public class FramedAvatar extends Group {
 			}
 			this.nameLabel.setText(nameAcro.toUpperCase());
 		} else {
-			this.nameLabel.setText(name.substring(0, 1).toUpperCase());
+			this.nameLabel.setText(name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
 		}
 		this.nameLabel.setPosition((getWidth() - nameLabel.getPrefWidth()) / 2, getHeight() / 2 + 1);
 	}
