@@ -103,6 +103,8 @@ public class Alert {
                 // Yes runs yesAction without a null check, so showWarningYesNo must be given a
                 // non-null yesAction.
                 if (object == Boolean.TRUE) {
+                    // Dialog calls hide() after result, and hide() runs noAction.
+                    noAction = null;
                     yesAction.run();
                     hideYesNo();
                 } else {
@@ -195,7 +197,9 @@ public class Alert {
         dialog.setWidth(dialog.getPrefWidth() + 50);
         dialog.setHeight(dialog.getPrefHeight() + 30);
         dialog.toFront();
-        hideYesNo();
+        if (hideYesNo()) {
+            disposeActions();
+        }
         hideChoiceDialog();
     }
 
@@ -342,7 +346,9 @@ public class Alert {
         this.choiceDialog.setHeight(this.choiceDialog.getPrefHeight() + 30);
         this.choiceDialog.toFront();
         hideDialog();
-        hideYesNo();
+        if (hideYesNo()) {
+            disposeActions();
+        }
     }
 
 }
