@@ -711,7 +711,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
     }
 
     private void closePopup() {
-        for (Actor actor : configuration.get(Stage.class).getActors()) {
+        for (Actor actor : configuration.get(Stage.class).getActors().toArray()) {
             if (actor instanceof TaiXiuGamePopup) {
                 actor.remove();
                 configuration.get(CommonCommandSender.class).leaveTaiXiu();
@@ -978,7 +978,9 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                 if (hand != null && !hand.isOwner() && ownerName.equalsIgnoreCase(cardGameUser.getPlayerName())) {
                     hand.continueTurn();
                 }
-                hand.revealCards(Lists.newArrayList(cardGameUser.getCardsList()));
+                if (hand != null) {
+                    hand.revealCards(Lists.newArrayList(cardGameUser.getCardsList()));
+                }
             }
         } else {
             for (CardGameUser cardGameUser : cardGameUsers) {
@@ -1177,6 +1179,11 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
             LiengAbstractHandActor handActor = findByPosition(userPosition);
             if (handActor != null) {
                 handActor.userCancelReady();
+            }
+            for (CardGameUser gameUser : cardGameUsers) {
+                if (gameUser.getPosition().intValue() == userPosition.intValue()) {
+                    gameUser.setReady(false);
+                }
             }
         }
     }
