@@ -47,8 +47,7 @@ public class SqueezeCardActor extends Group {
     }
 
     /**
-     * Only cardActor1 is added to the group, so cards 2 and 3 are positioned and animated but not
-     * drawn here.
+     * Adds all three cards to the group, stacked in order, and positions them.
      */
     public void initCards(Card card1, Card card2, Card card3) {
         setVisible(true);
@@ -69,6 +68,8 @@ public class SqueezeCardActor extends Group {
         this.cardActor3.addListener(gestureListener);
 
         addActor(this.cardActor1);
+        addActor(this.cardActor2);
+        addActor(this.cardActor3);
         // Needs getStage(); calling this before the group is added to a stage throws a
         // NullPointerException.
         repositionCards();
