@@ -1479,13 +1479,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			}
 			for (final CardGameUser user : cardGameUsers) {
 				if (user.getPosition().intValue() == pos.intValue()) {
-					// With two or more seated users the user stays marked ready even after
-					// cancelling; only a lone user is marked not ready.
-					if (cardGameUsers.size() >= 2) {
-						user.setReady(true);
-					} else {
-						user.setReady(false);
-					}
+					user.setReady(false);
 				}
 			}
 		}
