@@ -286,7 +286,7 @@ public class OEGameGroup extends Table {
 		bondoType.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (!isCai) {
+				if (!isCai && bondoTable.isTouchable()) {
 					OECommandSender commandSender = GameUtils.getConfiguration().get(OECommandSender.class);
 					commandSender.bet(oeBetPopup.getBet(), OEBetType.ALL_RED);
 				}
@@ -334,7 +334,7 @@ public class OEGameGroup extends Table {
 		badoType.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (!isCai) {
+				if (!isCai && badoTable.isTouchable()) {
 					OECommandSender commandSender = GameUtils.getConfiguration().get(OECommandSender.class);
 					commandSender.bet(oeBetPopup.getBet(), OEBetType.THREE_RED);
 				}
@@ -382,7 +382,7 @@ public class OEGameGroup extends Table {
 		batrangType.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (!isCai) {
+				if (!isCai && batrangTable.isTouchable()) {
 					OECommandSender commandSender = GameUtils.getConfiguration().get(OECommandSender.class);
 					commandSender.bet(oeBetPopup.getBet(), OEBetType.THREE_WHITE);
 				}
@@ -429,7 +429,7 @@ public class OEGameGroup extends Table {
 		bontrangType.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (!isCai) {
+				if (!isCai && bontrangTable.isTouchable()) {
 					OECommandSender commandSender = GameUtils.getConfiguration().get(OECommandSender.class);
 					commandSender.bet(oeBetPopup.getBet(), OEBetType.ALL_WHITE);
 				}
