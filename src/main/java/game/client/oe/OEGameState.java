@@ -882,12 +882,9 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                         oeGameGroup.mainReturnBet(oeBet.getType(), findByPosition(oePositionBets.getPosition()).getInGameAvatarActor(), oeBet.getTimes() * getTableMoney());
                     }
                     OEBetValue betValue = OEBetValue.X1;
-                    // Note: when the hand has no map for this type, a new map is created but never
-                    // stored in the hand, so the put below is only seen by resetBet.
-                    Map<OEBetValue, Integer> oeBetValueIntegerMap = findByPosition(oePositionBets.getPosition()).getBets().get(oeBet.getType());
-                    if (oeBetValueIntegerMap == null) {
-                        oeBetValueIntegerMap = new HashMap<>();
-                    }
+                    // Only the returned units, for the refund and resetBet; returnBet above has
+                    // already taken them off the hand's own map.
+                    Map<OEBetValue, Integer> oeBetValueIntegerMap = new HashMap<>();
                     oeBetValueIntegerMap.put(betValue, oeBet.getTimes());
                     if (oePositionBets.getPosition() == mainHand.getPosition()) {
                         long money = 0;
@@ -1119,9 +1116,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
      * this round.
      */
     private void closePopup() {
-        // Actors are removed while their own array is being iterated; a libGDX SnapshotArray may
-        // still skip the element after one that is removed.
-        for (Actor actor : configuration.get(Stage.class).getActors()) {
+        for (Actor actor : configuration.get(Stage.class).getActors().toArray()) {
             if (actor instanceof TaiXiuGamePopup) {
                 actor.remove();
                 configuration.get(CommonCommandSender.class).leaveTaiXiu();
@@ -1341,14 +1336,18 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
     }
 
     /**
-     * Local balance change only: the coin and the sequence are written as 0 and there is no server
-     * check.
+     * Local balance change only, in the room's currency: the sequence is written as 0 and there is
+     * no server check.
      */
     private void moneyEvent(long value) {
 
         Token token = GameUtils.getConfiguration().get(DataStore.class).getData(Token.class);
-        token.setGold(token.getGold() + value);
-        token.getAvatar().setMoneyUnCheck(new BalanceSequence(token.getGold(), 0L, 0L));
+        if (dataStore.getData(TableRef.class).getRoomType() == RoomType.COIN.getIntValue()) {
+            token.setCoin(token.getCoin() + value);
+        } else {
+            token.setGold(token.getGold() + value);
+        }
+        token.getAvatar().setMoneyUnCheck(new BalanceSequence(token.getGold(), token.getCoin(), 0L));
         GameUtils.getConfiguration().get(DataStore.class).putData(Token.class, token);
     }
 
@@ -1527,6 +1526,11 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         if (handActor != null) {
             handActor.userCancelReady();
         }
+        for (CardGameUser user : cardGameUsers) {
+            if (user.getPosition().intValue() == position.intValue()) {
+                user.setReady(false);
+            }
+        }
     }
 
     /**
@@ -1669,11 +1673,11 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                     for (OEPositionBets oePositionBets : event.getOePositionBets()) {
                         for (OEHandBet oeBet : oePositionBets.getBets()) {
                             for (int i = 0; i < oeBet.getTimes(); i++) {
-                                // For the local seat only the animation and a local debit happen;
-                                // mainHand.userBet is not called, so its bet map does not get this
-                                // bet.
+                                // For the local seat, as for a live bet, the bet is animated,
+                                // stored in mainHand's bet map and debited locally.
                                 if (oePositionBets.getPosition() == mainHand.getPosition()) {
                                     oeGameGroup.mainUserBet(oeBet.getType(), findByPosition(oePositionBets.getPosition()).getInGameAvatarActor(), OEBetValue.X1.getValue() * getTableMoney());
+                                    mainHand.userBet(OEBetValue.X1, oeBet.getType());
                                     moneyEvent(-1 * (OEBetValue.X1.getValue() * getTableMoney()));
                                 } else {
                                     findByPosition(oePositionBets.getPosition()).userBet(OEBetValue.X1, oeBet.getType());

@@ -158,12 +158,19 @@ public class Token implements Serializable,IData {
 	}
 
 	/**
-	 * Same strict sequence rule as setGold; there is no unchecked coin setter.
+	 * Same strict sequence rule as setGold.
 	 */
 	public void setCoin(Long coin,long seq) {
 		if(seq>moneySequence){
 			this.coin = coin;
 		}		
+	}
+
+	/**
+	 * Sets coin with no sequence check.
+	 */
+	public void setCoin(Long coin) {
+		this.coin = coin;
 	}
 	
 	public Boolean getCanChangePass() {
