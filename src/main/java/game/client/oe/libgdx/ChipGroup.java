@@ -55,7 +55,7 @@ public class ChipGroup extends Group {
                     list.get(i).remove();
             }
             for (int i = 0; i < countWin; i++) {
-                if (i < list.size())
+                if (!list.isEmpty())
                     list.remove(0);
             }
             maps.put(winValue, list);
