@@ -198,12 +198,12 @@ public enum PhomType {
 		if (rankGaps.isEmpty()) {
 		    continue;
 		}
-		// A gap of 1 gives a pair only when the next gap is over 1 or it is the last gap, so 5,6,7
-		// yields no pair (it is already a phom), while 5,6,9 yields 5-6. A gap of 2 always gives a
-		// pair, such as 5 and 7 waiting for 6.
+		// A gap of 1 gives a pair only when it follows no other gap of 1 and the next gap is over 1
+		// or it is the last gap, so 5,6,7 and 5,6,7,9 yield no 6-7 pair (5,6,7 is already a phom),
+		// while 5,6,9 yields 5-6. A gap of 2 always gives a pair, such as 5 and 7 waiting for 6.
 		for (int i = 0; i < rankGaps.size(); i++) {
 		    int gap = rankGaps.get(i);
-		    if (gap == 1) {
+		    if (gap == 1 && (i == 0 || rankGaps.get(i - 1) != 1)) {
 			if (i + 1 == rankGaps.size()) {
 			    spairs.add(new PhomPair(PhomType.STRAIGHT, stlist.get(i), stlist.get(i + 1)));
 			} else {
