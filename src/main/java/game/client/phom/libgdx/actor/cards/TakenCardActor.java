@@ -38,7 +38,7 @@ public class TakenCardActor extends CardActor {
     }
 
     /**
-     * Leaves cardRegion null, so draw passes a null region to the batch.
+     * Leaves cardRegion null, so draw renders the wrapped actor in its place.
      */
     public TakenCardActor(CardActor actor, List<TextureRegion> takenTexture, TextureRegion phomTexture, boolean phom) {
         super(actor.getCard());
@@ -120,13 +120,21 @@ public class TakenCardActor extends CardActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         tempMatrix.set(batch.getTransformMatrix().val);
+        if (cardRegion == null && inner != null) {
+            inner.setPosition(getX(), getY());
+            inner.setRotation(getRotation());
+            inner.setScale(getScaleX(), getScaleY());
+            inner.draw(batch, parentAlpha);
+        }
         matrix.idt();
         matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         matrix.rotate(0, 0, 1, getRotation());
         matrix.scale(getScaleX(), getScaleY(), 1);
         matrix.translate(-getOriginX(), -getOriginY(), 0);
         batch.setTransformMatrix(matrix);
-        batch.draw(cardRegion, 0, 0, getWidth(), getHeight());
+        if (cardRegion != null) {
+            batch.draw(cardRegion, 0, 0, getWidth(), getHeight());
+        }
         batch.draw(texture, 0, 0, getWidth(), getHeight());
         if (isPhom) {
             // Scale 1 shifts the marker 9 units left of centre; any other value draws it at
