@@ -865,11 +865,11 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 				if (!hand.isOwner()&&phomConfig.isEnableContinue()) {
 					hand.continueTurn();
 				}
+				hand.finished(cards);
+				SoundManager.instance().playHaBai();
+				hand.rank(PhomResultType.fromIntValue(resultRow.getRank()), resultRow.getCardsList(), hasHuge);
+				hand.getThrownCardGroup().finish(IngameAssets.instance().hoverCard);
 			}
-			hand.finished(cards);
-			SoundManager.instance().playHaBai();
-			hand.rank(PhomResultType.fromIntValue(resultRow.getRank()), resultRow.getCardsList(), hasHuge);
-			hand.getThrownCardGroup().finish(IngameAssets.instance().hoverCard);
 		}
 		hideCountdowns();
 		setProgressBar("Kết thúc\nván", phomConfig.getRestartSeconds());
@@ -1074,11 +1074,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 			}
 			for (CardGameUser user : cardGameUsers) {
 				if (user.getPosition() == position.intValue()) {
-					if (cardGameUsers.size() >= 2) {
-						user.setReady(true);
-					} else {
-						user.setReady(false);
-					}
+					user.setReady(false);
 				}
 			}
 		}
@@ -1633,7 +1629,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 	}
 
 	private void closePopup() {
-		for (Actor child : configuration.get(Stage.class).getActors()) {
+		for (Actor child : configuration.get(Stage.class).getActors().toArray()) {
 			if (child instanceof TaiXiuGamePopup) {
 				child.remove();
 				configuration.get(CommonCommandSender.class).leaveTaiXiu();
