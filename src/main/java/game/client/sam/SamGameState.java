@@ -1195,12 +1195,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			}
 			for (CardGameUser cardGameUser : cardGameUsers) {
 				if (cardGameUser.getPosition().intValue() == position.intValue()) {
-					// With two or more seated users the flag is set back to true. Only the hand's
-					// ready marker is cleared.
-					if (cardGameUsers.size() >= 2)
-						cardGameUser.setReady(true);
-					else
-						cardGameUser.setReady(false);
+					cardGameUser.setReady(false);
 				}
 			}
 		}
@@ -1632,7 +1627,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 	}
 
 	private void closePopup() {
-		for (Actor actor : this.configuration.get(Stage.class).getActors()) {
+		for (Actor actor : this.configuration.get(Stage.class).getActors().toArray()) {
 			if (actor instanceof TaiXiuGamePopup) {
 				actor.remove();
 				this.configuration.get(CommonCommandSender.class).leaveTaiXiu();
