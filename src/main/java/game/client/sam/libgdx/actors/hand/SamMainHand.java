@@ -92,8 +92,12 @@ public class SamMainHand extends SamAbstractHand {
 				}
 
 				// Probes the group at the dragged card's current x and a fixed height of 2 to find
-				// the card it was dropped onto; the card itself can be the hit result.
+				// the card it was dropped onto; the card itself is briefly made untouchable so that
+				// it is not the hit result.
+				Touchable oldTouchable = cardActor.getTouchable();
+				cardActor.setTouchable(Touchable.disabled);
 				Actor hitActor = parentGroup.hit(cardActor.getX(), 2.0f, true);
+				cardActor.setTouchable(oldTouchable);
 				// A tap without a pan, or a drop onto empty space or onto itself, does not reorder
 				// anything; after a pan the card only slides back to the slot for its own z-index.
 				if (hitActor == null || hitActor == cardActor || !pan) {
@@ -552,6 +556,7 @@ public class SamMainHand extends SamAbstractHand {
 
 	public void addHandCard(Collection<Card> cards) {
 		cardGroup.clear();
+		cardActorMap.clear();
 
 		for (Card card : cards) {
 			CardActor cardActor;
@@ -583,6 +588,7 @@ public class SamMainHand extends SamAbstractHand {
 
 			});
 			cardGroup.addActor(cardActor);
+			cardActorMap.put(card, cardActor);
 
 		}
 
