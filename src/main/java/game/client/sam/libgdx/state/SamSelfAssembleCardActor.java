@@ -104,7 +104,7 @@ public class SamSelfAssembleCardActor extends CardActor {
         // Builds translate, rotate, scale, then un-translate by the origin, so the card rotates
         // and scales about its origin. The draw calls below can then use local coordinates from
         // 0,0.
-        matrix.translate(getX() + getOriginX() * getScaleX(), getY() + getOriginY() * getScaleY(), 0);
+        matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         matrix.rotate(0, 0, 1, getRotation());
         matrix.scale(getScaleX(), getScaleY(), 1);
         matrix.translate(-getOriginX(), -getOriginY(), 0);
