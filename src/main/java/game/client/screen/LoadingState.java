@@ -28,6 +28,12 @@ public class LoadingState extends StateAbstract {
 
     private boolean inited;
 
+    /**
+     * Holds the background; added to the screen layer once, and removed by the wrapper when the
+     * next state is entered.
+     */
+    private final Group group = new Group();
+
     public LoadingState(Configuration configuration, State nextState, LoadingListener loadingListener) {
         this.configuration = configuration;
         this.nextState = nextState;
@@ -59,11 +65,6 @@ public class LoadingState extends StateAbstract {
     public void render() {
         // Clears only the color buffer each frame, so the stage below draws over a blank frame.
         Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
-
-        // A fresh group per frame; only the one that gets filled is added to the screen layer, and
-        // the wrapper below removes the group of the frame that switched states, not the one on
-        // screen.
-        Group group = new Group();
 
         // Once the listener reports loaded, control passes to the next state on the first frame
         // that sees it, so the background may never have been shown.
@@ -139,7 +140,7 @@ public class LoadingState extends StateAbstract {
 
             // The background is added only after the asset manager has finished that file; until
             // then frames show just the stage.
-            if (configuration.get(AssetManager.class).isLoaded(GameAssetLoader.backgroundFile)) {
+            if (!inited && configuration.get(AssetManager.class).isLoaded(GameAssetLoader.backgroundFile)) {
                 Image bg = new Image(configuration.get(AssetManager.class).get(GameAssetLoader.backgroundFile, Texture.class));
 
                 group.addActor(bg);
