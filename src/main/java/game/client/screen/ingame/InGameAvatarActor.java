@@ -313,16 +313,17 @@ public class InGameAvatarActor extends Table implements AvatarView{
 	public void setName(String name){
 		String nameDraw = "";
 		// Builds initials from each space-separated word, e.g. "an binh" gives "AB"; consecutive
-		// spaces produce an empty word and substring(0, 1) then throws, as does an empty name.
+		// spaces produce an empty word, which is skipped.
 		if(name.contains(" ")){
 			String[] ns = name.split(" ");
 			int len = ns.length;
 			for(int i = 0; i < len; i++){
-				nameDraw += ns[i].substring(0, 1);
+				if(!ns[i].isEmpty())
+					nameDraw += ns[i].substring(0, 1);
 			}
 			this.name.setText(nameDraw.toUpperCase());
 		}else{
-			this.name.setText(name.substring(0,1).toUpperCase());
+			this.name.setText(name.isEmpty() ? "" : name.substring(0,1).toUpperCase());
 		}
 		// Centers the initials horizontally and places them just above mid-height.
 		this.name.setPosition((getWidth()-this.name.getPrefWidth())/2, getHeight()/2 + 1);
@@ -333,7 +334,7 @@ public class InGameAvatarActor extends Table implements AvatarView{
 		// The viewing actor is not a child of this table, so it is advanced here by hand.
 		if(viewingActor != null)
 			viewingActor.act(delta);
-		if(this.emoAct)
+		if(this.emoAct && emoticonImg.getParent() != this)
 			emoticonImg.act(delta);
 		
 	}
@@ -452,6 +453,8 @@ public class InGameAvatarActor extends Table implements AvatarView{
 	
 	
 	public void dispose() {
+		LibgdxUtil.disposePixmapImage(image);
+		image.setDrawable((Drawable) null);
 	}
 	
 
@@ -462,7 +465,7 @@ public class InGameAvatarActor extends Table implements AvatarView{
 		if(avatar != null){
 			final byte[] picture = avatar.getPicture();
 			if(picture != null){
-				// Deferred to the render thread; setPicture only clears the current image when the
+				// Deferred to the render thread; setPicture only replaces the current image when the
 				// bytes are non-null.
 				Gdx.app.postRunnable(new Runnable() {
 					
@@ -483,7 +486,7 @@ public class InGameAvatarActor extends Table implements AvatarView{
 
 	private void setPicture(byte[] picture) {
 		if(picture != null){
-			LibgdxUtil.disposePixmapImage(image);
+			setPixmap(new Pixmap(picture, 0, picture.length));
 		}else{
 			setBackground(userDrawable);
 		}
