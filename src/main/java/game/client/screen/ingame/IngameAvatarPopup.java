@@ -70,6 +70,7 @@ public class IngameAvatarPopup implements DataRefresher<Avatar> {
 			popupStyle.titleSeparator = gameAssetLoader.getOutgameTab2Unselected();
 
 			userDetailsPopupUI = new UserDetailsPopupUI(stage.getWidth(), stage.getHeight(), popupStyle);
+			userDetailsPopupUI.setAvatar(this.avatar);
 		}
 
 		userDetailsPopupUI.show(stage, null);
