@@ -48,16 +48,20 @@ public class MoneyActor extends Group {
 	}
 	@Override
 	public void toFront() {
-		// Built by the label constructor, numberActor is null and this override, setPosition and
-		// act throw.
+		// Built by the label constructor, numberActor is null.
 		super.toFront();
-		numberActor.toFront();
+		if (numberActor != null) {
+			numberActor.toFront();
+		}
 	}
 
 	@Override
 	public void setPosition(float x, float y) {
 		super.setPosition(x, y);
-		numberActor.setPosition(x, y);
+		// The number actor draws at its own x, y in stage coordinates, not the group's.
+		if (numberActor != null) {
+			numberActor.setPosition(x, y);
+		}
 	}
 
 	public MoneyActor(NumberActorFactory moneyNumberActorFactory, long money) {
@@ -69,8 +73,6 @@ public class MoneyActor extends Group {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		// The number actor is a child, so super.act has already updated it once; this call
-		// advances its actions a second time per frame.
-		numberActor.act(delta);
+		// The number actor is a child, so super.act updates it once per frame.
 	}
 }
