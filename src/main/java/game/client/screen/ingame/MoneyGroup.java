@@ -28,6 +28,7 @@ public class MoneyGroup extends Group {
 		// Only the latest actor is kept in the field; earlier ones stay as children until their
 		// own removal runs.
 		this.moneyActor = new MoneyActor(moneyNumbeActorFactory, money);
+		final MoneyActor shownActor = this.moneyActor;
 		moneyActor.setPosition(this.getX(), this.getY());
 		moneyActor.setVisible(false);
 		this.addActor(moneyActor);
@@ -37,8 +38,8 @@ public class MoneyGroup extends Group {
 			Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					moneyActor.setVisible(true);
-					moneyActor.toFront();
+					shownActor.setVisible(true);
+					shownActor.toFront();
 				}
 			}),
 			Actions.parallel(
@@ -51,9 +52,8 @@ public class MoneyGroup extends Group {
 					// When isFinishNow is set, the actor remains after the fade until restart
 					// removes it.
 					if(!isFinishNow) {
-						// Removes whatever actor is current when this runs, which may be a newer
-						// one than the one that finished.
-						MoneyGroup.this.removeActor(MoneyGroup.this.moneyActor);
+						// Removes the actor whose animation just finished.
+						MoneyGroup.this.removeActor(shownActor);
 					}
 				}
 			}))
@@ -67,7 +67,8 @@ public class MoneyGroup extends Group {
 	 */
 	public void restart() {
 		removeActor(moneyActor);
-		for (Actor child : getChildren()) {
+		for (int i = getChildren().size - 1; i >= 0; i--) {
+            Actor child = getChildren().get(i);
             child.remove();
         }
 	}
