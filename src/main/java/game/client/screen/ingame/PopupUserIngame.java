@@ -69,6 +69,9 @@ public class PopupUserIngame implements DataRefresher<Avatar> {
 			popupStyle.announcementTitleFont = gameAssetLoader.sf15BitmapFont;
 
 			userDetailsPopupUI = new UserDetailsPopupUI(stage.getWidth(), stage.getHeight(), popupStyle);
+			if (avatar != null) {
+				userDetailsPopupUI.setAvatar(avatar);
+			}
 		}
 
 		userDetailsPopupUI.show(stage, null);
