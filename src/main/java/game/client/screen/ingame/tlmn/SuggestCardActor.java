@@ -42,10 +42,7 @@ public class SuggestCardActor extends CardActor {
                     @Override
                     public void run() {
                         texture = takenTexture.get(index);
-                        if (index == takenTexture.size() - 1) {
-                            index = 0;
-                        }
-                        index++;
+                        index = (index + 1) % takenTexture.size();
                     }
                 }))));
         setTouchable(Touchable.enabled);
