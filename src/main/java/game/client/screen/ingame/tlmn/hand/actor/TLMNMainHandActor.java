@@ -94,9 +94,12 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
 					return;
 				}
 				// Probes the parent at the dropped card's left edge and y 0; with hit() in
-				// touchable mode, the topmost overlapping card there, possibly the dragged card
-				// itself, is taken as the drop target.
+				// touchable mode, the topmost overlapping card there other than the dragged card,
+				// which is briefly made untouchable, is taken as the drop target.
+				Touchable oldTouchable = curCardActor.getTouchable();
+				curCardActor.setTouchable(Touchable.disabled);
 				Actor selectedActor = parent.hit(curCardActor.getX(), 0f, true);
+				curCardActor.setTouchable(oldTouchable);
 				// move card to new Z-index
 				if ((selectedActor != null) && (selectedActor != curCardActor) && pan) {
 					// The cards between the two z-indexes are rotated by one slot so that the
@@ -191,7 +194,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
 	private byte[] nonce;
 	/**
 	 * Set by checkThrowCard when an out-of-turn four-straight-couple answer is found; it keeps
-	 * nonce non-null when the turn passes to someone else.
+	 * nonce non-null for the next turn change to someone else, and is then cleared.
 	 */
 	private boolean isAysnTurn;
 	/**
@@ -746,6 +749,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
 			// Another seat's turn ends this one unless a four-straight-couple answer is pending.
 			if (isAysnTurn) {
 				this.nonce = new byte[1];
+				isAysnTurn = false;
 			} else {
 				this.nonce = null;
 			}
@@ -778,6 +782,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
 		giveUpActor.setVisible(false);
 		isRound = false;
 		isGiveup = false;
+		isAysnTurn = false;
 		this.nonce = null;
 	}
 
