@@ -479,9 +479,12 @@ public class LoginState extends AbstractLibgdxState {
 			hotlineLbl.setText(hotline);
 			hotlineLbl.addListener(new ClickListener() {
 				public void clicked(InputEvent event, float x, float y) {
-					Gdx.net.openURI(GameUtils.getConfiguration()
+					ServerMetaData metaData = GameUtils.getConfiguration()
 							.get(SystemDataStore.class)
-							.getData(ServerMetaData.class).getSupportLink());
+							.getData(ServerMetaData.class);
+					if (metaData != null) {
+						Gdx.net.openURI(metaData.getSupportLink());
+					}
 				}
 			});
 		}
@@ -737,7 +740,6 @@ public class LoginState extends AbstractLibgdxState {
 						break;
 					case RECONNECT:
 						reconnect();
-						autoLogin();
 						break;
 					default:
 						break;
@@ -853,7 +855,8 @@ public class LoginState extends AbstractLibgdxState {
 			} else if (type == LoginType.REGISTER_PASSWORD.getIntValue()) {
 				String usernametext = prefs.getString("aUser");
 				String passwordtext = prefs.getString("aPass");
-				loginType = LoginType.REGISTER_PASSWORD;
+				// As in autoLogin: the AUTH answer saves the login form, not the empty register form.
+				loginType = LoginType.PASSWORD;
 				logger.info("Login with account register: {}",
 						usernametext);
 				loginCommander.loginPassword(usernametext, passwordtext);
