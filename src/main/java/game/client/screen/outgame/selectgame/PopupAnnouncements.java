@@ -119,6 +119,7 @@ public class PopupAnnouncements implements DataRefresher<Announcements> {
 		private final Label urlLabel;
 		private final Table urlTable ;
 		private Announcements announcements;
+		private ClickListener urlListener;
 
 		public AnnouncementsPopupUI(float width, float height, AnnouncementsPopupUIStyle style) {
 			super("THÔNG BÁO", style);
@@ -185,6 +186,14 @@ public class PopupAnnouncements implements DataRefresher<Announcements> {
 			getContentTable().add(group).height(height - 205).expand().fill();
 		}
 
+		private void setUrlListener(ClickListener listener) {
+			if (urlListener != null) {
+				urlLabel.removeListener(urlListener);
+			}
+			urlListener = listener;
+			urlLabel.addListener(listener);
+		}
+
 		public void setAnnouncements(Announcements announcements) {
 			// Null is replaced with an empty instance so the code below only has to handle a null
 			// or empty inner list.
@@ -229,9 +238,9 @@ public class PopupAnnouncements implements DataRefresher<Announcements> {
 							contentLabel.setText(chosen.getContent());
 							if(chosen.getUrl() != null) {
 								urlLabel.setText(chosen.getUrl());
-								// A new listener is added to the link label on each click and each
-								// refresh, and earlier ones are not removed.
-								urlLabel.addListener(new ClickListener() {
+								// The link label's listener is replaced on each click and each
+								// refresh, so only the current announcement's link opens.
+								setUrlListener(new ClickListener() {
 									@Override
 									public void clicked(InputEvent event, float x, float y) {
 										Gdx.net.openURI(chosen.getUrl());
@@ -255,7 +264,7 @@ public class PopupAnnouncements implements DataRefresher<Announcements> {
 
 					urlTable.setVisible(true);
 					urlLabel.setText(all.get(0).getUrl());
-					urlLabel.addListener(new ClickListener(){
+					setUrlListener(new ClickListener(){
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 							Gdx.net.openURI(all.get(0).getUrl());
