@@ -147,7 +147,7 @@ public class TopGoldGroup extends Table implements ITabContent {
 				Label labelNameUser = new Label("", labelName);
 				// formatName runs before truncation, so the capital letter survives when the text
 				// is cut back.
-				packWidth(labelNameUser,formatName(name));
+				packWidth(labelNameUser, name == null || name.isEmpty() ? "" : formatName(name));
 				avatar.setInfo(user.getAvatar(), name);
 				labelNameUser.setAlignment(Align.left);
 				Table tblAvnameName = new Table();
