@@ -138,7 +138,7 @@ public class TopXuGroup extends Table implements ITabContent {
 				Label labelNameUser = new Label("", labelName);
 				// formatName runs before truncation, so the capital letter survives when the text
 				// is cut back.
-				packWidth(labelNameUser, formatName(name));
+				packWidth(labelNameUser, name == null || name.isEmpty() ? "" : formatName(name));
 				labelNameUser.setAlignment(Align.left);
 				avatar.setInfo(user.getAvatar(), name);
 				Table tblAvnameName = new Table();
