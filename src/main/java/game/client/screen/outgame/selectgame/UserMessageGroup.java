@@ -159,6 +159,12 @@ public class UserMessageGroup extends Table {
 
 			xoa.addListener(new ClickListener() {
 				@Override
+				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+					event.stop();
+					return super.touchDown(event, x, y, pointer, button);
+				}
+
+				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					GameClient.getConfiguration().get(CommonCommandSender.class).deleteMessage(userMessage.getId());
 					xoa.setTouchable(Touchable.enabled);
