@@ -583,12 +583,12 @@ public class ComponentGameTables implements DataRefresher<GamesRoom> {
         }
 
         private void addTableRow(Table table, GameTableRow gameTableRow) {
-            synchronized (goldTablesTable) {
+            synchronized (table) {
                 Table rowTable = new Table();
                 rowTable.row();
                 rowTable.add(gameTableRow).height(50).expandX().fillX();
-                goldTablesTable.add(rowTable).expand().fill().top();
-                goldTablesTable.row();
+                table.add(rowTable).expand().fill().top();
+                table.row();
             }
 
         }
