@@ -117,7 +117,10 @@ public class PopupComment {
             chatButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                	Gdx.net.openURI(GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getSupportLink());
+                	ServerMetaData metaData = GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class);
+                	if (metaData != null) {
+                		Gdx.net.openURI(metaData.getSupportLink());
+                	}
                 }
             });
             okButton = Skinner.newTextButton("Góp ý", this.gameAssetLoader.getOutGameTextButtonStyleOrange());
