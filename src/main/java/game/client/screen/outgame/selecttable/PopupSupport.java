@@ -126,8 +126,9 @@ public class PopupSupport {
             mailImage.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    // The metadata's support link, or the fixed support page on the web, at 1024x768.
-                    if( GameUtils.getConfiguration().get(DeviceMetaResolver.class).resolveDeviceMeta().getDeviceType() != DeviceType.WEB ) {
+                    // The metadata's support link, or the fixed support page on the web or without metadata, at 1024x768.
+                    if( GameUtils.getConfiguration().get(DeviceMetaResolver.class).resolveDeviceMeta().getDeviceType() != DeviceType.WEB
+                            && GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class) != null ) {
                         String linkSupport = GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getSupportLink();
                         GameUtils.getConfiguration().get(WebBrowser.class).showWeb(linkSupport, "Support", 1024, 768);
                     }else{
