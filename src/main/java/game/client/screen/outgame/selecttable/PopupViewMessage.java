@@ -122,6 +122,8 @@ public class PopupViewMessage implements DataRefresher<UserMessage> {
                     remove();
                 }
             });
+            getContentTable().row();
+            getContentTable().add(okButton);
 
         }
 
