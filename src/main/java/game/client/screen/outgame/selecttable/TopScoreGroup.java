@@ -112,10 +112,10 @@ public class TopScoreGroup extends Table {
             String displayName = user.getUsername();
             // Full name is preferred over username when present. It is used both for the label and
             // for the avatar.
-            if (user.getFullName() != null) {
+            if (user.getFullName() != null && !user.getFullName().isEmpty()) {
                 displayName = user.getFullName();
             }
-            Label goldBoardTime = new Label(formatName(displayName), nameStyle);
+            Label goldBoardTime = new Label(displayName == null ? "" : formatName(displayName), nameStyle);
             goldBoardTime.setAlignment(Align.left);
 
             avatar.setInfo(user.getAvatar(), displayName);
