@@ -176,7 +176,7 @@ public class LogCashOutGroup extends Table implements DataRefresher<CashOutHisto
 
     @Override
     public void clearData() {
-        body.clear();
+        inner.clear();
         cashOutHistorys = null;
     }
 
