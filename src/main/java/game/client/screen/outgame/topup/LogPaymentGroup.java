@@ -162,7 +162,7 @@ public class LogPaymentGroup extends Table implements DataRefresher<TopupHistory
 
     @Override
     public void clearData() {
-        body.clear();
+        inner.clear();
         topupHistories = null;
     }
 
