@@ -324,6 +324,9 @@ public class MoneyGroup extends Table implements ITabContent {
                             gameAssetLoader.bgnap, gameAssetLoader.sf18BoldBitmapFont,
                             gameAssetLoader.sf18BitmapFont);
                 }
+                if (smsIconGroup == null) {
+                    continue;
+                }
                 smsIconGroup.setText(xu, topupSMSValue.getGold(), "1");
                 smsGroup.add(smsIconGroup).size(129, 164);
                 smsIconGroup.addListener(new ClickListener() {
