@@ -101,6 +101,7 @@ public class XuGroup extends Table implements ITabContent {
         buttonCard.setTouchable(Touchable.enabled);
 
         tableButton.add(buttonBuyCoin).size(200, 48);
+        tableButton.add(buttonCard).size(200, 48);
         return tableButton;
     }
 
@@ -257,6 +258,9 @@ public class XuGroup extends Table implements ITabContent {
                     coinValue = 15000;
                     slot = new SMSIconGroup(gameAssetLoader.sms15k, gameAssetLoader.bgnap,
                             gameAssetLoader.sf18BitmapFont, gameAssetLoader.sf18BitmapFont);
+                }
+                if (slot == null) {
+                    continue;
                 }
                 // coinValue here is the displayed price tier derived from the short code, not a
                 // value taken from the data.
