@@ -814,7 +814,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
      * leave it, and chip groups are reset rather than removed.
      */
     private void closePopup() {
-        for (Actor t : configuration.get(Stage.class).getActors()) {
+        for (Actor t : configuration.get(Stage.class).getActors().toArray()) {
             if (t instanceof TaiXiuGamePopup) {
                 t.remove();
                 configuration.get(CommonCommandSender.class).leaveTaiXiu();
@@ -1229,13 +1229,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
             }
             for (CardGameUser tchan : cardGameUsers) {
                 if (tchan.getPosition().intValue() == pos.intValue()) {
-                    // Sets the ready flag to true whenever two or more users are seated, so the
-                    // cancelled user's flag is set back to ready.
-                    if (cardGameUsers.size() >= 2) {
-                        tchan.setReady(true);
-                    } else {
-                        tchan.setReady(false);
-                    }
+                    tchan.setReady(false);
                 }
             }
 
