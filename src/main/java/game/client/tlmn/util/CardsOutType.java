@@ -123,7 +123,7 @@ public enum CardsOutType {
         @Override
         protected List<Card> best(Collection<Card> cardColl) {
             Card heo = Collections.max(cardColl, CARD_COMPARATOR);
-            return isHeo(heo) ? Arrays.asList(heo) : Collections.<Card>emptyList();
+            return isCompatible(Arrays.asList(heo)) ? Arrays.asList(heo) : Collections.<Card>emptyList();
         }
         @Override
         public int getHigherCardNum(Card card) {
@@ -353,7 +353,7 @@ public enum CardsOutType {
     STRAIGHT_LONG {
         @Override
         public boolean isCompatible(Collection<Card> cards) {
-            if (cards.size() <= 2) return false;
+            if (cards.size() < getMinNumOfCard()) return false;
             List<Card> allCardList = new ArrayList<Card>(cards);
             Collections.sort(allCardList, CARD_RANK_COMPARATOR);
             int lastRank = CARD_RANK_TRANSLATOR.getRankOrder(allCardList.get(0));
@@ -370,7 +370,7 @@ public enum CardsOutType {
         @Override
         protected List<Card> best(Collection<Card> cardColl) {
             Map<Integer, Collection<Card>> map = map(cardColl);
-            List<Integer> rankSequence = rankSequence(map, true, 3);
+            List<Integer> rankSequence = rankSequence(map, true, getMinNumOfCard());
             return bestCoupleSequence(map, rankSequence, rankSequence.size(), true);
         }
 
