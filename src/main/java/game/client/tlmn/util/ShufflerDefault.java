@@ -28,7 +28,7 @@ public class ShufflerDefault implements Shuffler {
 		
 		// Shuffle
 		for (int i = ids.length - 1; i > 0; i--)
-			swap(ids, i, (int) (Math.random() * i));
+			swap(ids, i, (int) (Math.random() * (i + 1)));
 		
 		List<Card> deck = new LinkedList<Card>();
 		
@@ -58,7 +58,7 @@ public class ShufflerDefault implements Shuffler {
 		
 		// Shuffle
 		for (int i = ids.length - 1; i > 0; i--)
-			swap(ids, i, (int) (Math.random() * i));
+			swap(ids, i, (int) (Math.random() * (i + 1)));
 		
 		List<Card> deck = new LinkedList<Card>();
 		
