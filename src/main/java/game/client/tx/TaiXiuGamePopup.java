@@ -198,8 +198,8 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
         	@Override
         	public void clicked(InputEvent event, float x, float y) {
         		// Asks for logs starting from the first entry already held, or with null when no
-        		// logs have arrived yet.
-        		if (taiXiuLogInfos != null) {
+        		// log entries are held yet.
+        		if (taiXiuLogInfos != null && !taiXiuLogInfos.getTaiXiuLogInfos().isEmpty()) {
         			commandSender.logs(taiXiuLogInfos.getTaiXiuLogInfos().get(0).getId());
         		} else {
         			commandSender.logs(null);
@@ -625,10 +625,10 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
                     // A null lockMoney counts as zero locked gold.
                     long _lockMoney = lockMoney == null ? 0 : lockMoney;
 
-                    // Compares the bet, minus the kept amount and the locked gold, with the
-                    // token's gold. Example: bet 50000, kept 6000, locked 4000, gold 30000 gives
-                    // 40000 > 30000, so the toast is shown and nothing is sent.
-                    if (betMoney -  shouldBeSoluong - _lockMoney > token.getGold()) {
+                    // Compares the bet, plus the kept amount and the locked gold, with the
+                    // token's gold. Example: bet 25000, kept 6000, locked 4000, gold 30000 gives
+                    // 35000 > 30000, so the toast is shown and nothing is sent.
+                    if (betMoney +  shouldBeSoluong + _lockMoney > token.getGold()) {
                         toast.showToast("Vàng cược không được lớn hơn Vàng đang có.", 2f);
                         return;
                     }
@@ -816,7 +816,7 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
 
                     final long _lockMoney = lockMoney == null ? 0 : lockMoney;
 
-                    if (betMoney - shouldBeSoluong - _lockMoney > token.getGold()) {
+                    if (betMoney + shouldBeSoluong + _lockMoney > token.getGold()) {
                     	toast.showToast("Vàng cược không được lớn hơn Vàng đang có.", 2f);
                         return;
                     }
