@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -101,9 +102,11 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 			}
 
 			// Probes the parent at the dragged card's x on the baseline to find the card it now
-			// lies over. With ignoreTouchable true, the dragged card itself can be the hit, which
-			// is treated like no drop.
+			// lies over. The dragged card is briefly made untouchable so that it is not the hit.
+			Touchable oldTouchable = cardActor.getTouchable();
+			cardActor.setTouchable(Touchable.disabled);
 			Actor hitByActor = parentActor.hit(cardActor.getX(), 0, true);
+			cardActor.setTouchable(oldTouchable);
 			// If nothing was dragged, nothing was hit, or only the card itself was hit, the
 			// release counts as a tap and its meaning depends on the turn state.
 			if (hitByActor == null || hitByActor == cardActor || !pan) {
