@@ -781,7 +781,7 @@ public class SelectTableState extends AbstractLibgdxState {
     }
 
     private void closePopup() {
-        for (Actor actor : configuration.get(Stage.class).getActors()) {
+        for (Actor actor : configuration.get(Stage.class).getActors().toArray()) {
             if (actor instanceof TaiXiuGamePopup) {
                 actor.remove();
                 configuration.get(CommonCommandSender.class).leaveTaiXiu();
