@@ -64,6 +64,8 @@ public class FullCardWithHandActor extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
+        leftHand.setPosition(getX() - 5, getHeight() + getY() - 30);
+        rightHand.setPosition(getX() + getWidth() - 40, getY());
 
         // The hands are not children of the group, so they are drawn here by hand.
         if (leftHand.isVisible()) {
