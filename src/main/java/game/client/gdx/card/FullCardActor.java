@@ -52,8 +52,6 @@ public class FullCardActor extends CardActor {
         // depend on it.
         this.tempMatrix.set(batch.getTransformMatrix().val);
         this.matrix.idt();
-        // Translation here is not multiplied by scale, unlike SelfAssembleCardActor, so scaled
-        // cards shift differently relative to their position.
         this.matrix.translate(this.getX() + this.getOriginX(), this.getY() + this.getOriginY(), 0);
         this.matrix.rotate(0, 0, 1, this.getRotation());
         this.matrix.scale(this.getScaleX(), this.getScaleY(), 1);

@@ -82,9 +82,7 @@ public class SelfAssembleCardActor extends CardActor {
     public void draw(final Batch batch, final float parentAlpha) {
         tempMatrix.set(batch.getTransformMatrix().val);
         matrix.idt();
-        // Origin is multiplied by scale before the later un-translate by the unscaled origin, so
-        // scaling is not purely about the origin.
-        matrix.translate(this.getX() + this.getOriginX() * this.getScaleX(), this.getY() + this.getOriginY() * this.getScaleY(), 0);
+        matrix.translate(this.getX() + this.getOriginX(), this.getY() + this.getOriginY(), 0);
         matrix.rotate(0, 0, 1, this.getRotation());
         matrix.scale(this.getScaleX(), this.getScaleY(), 1);
         matrix.translate(-this.getOriginX(), -this.getOriginY(), 0);
