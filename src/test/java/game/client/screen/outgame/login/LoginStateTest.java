@@ -38,8 +38,10 @@ public class LoginStateTest {
 		Gdx.app = oldApp;
 	}
 
-	@Test
-	public void savedRegistrationLogsInAsPassword() {
+	private final List<String> logins = new ArrayList<String>();
+
+	/** A LoginState over a saved registration, recording the password logins it sends. */
+	private LoginState stateWithSavedRegistration() {
 		final Map<String, String> saved = new HashMap<String, String>();
 		saved.put("aType", String.valueOf(LoginType.REGISTER_PASSWORD.getIntValue()));
 		saved.put("aUser", "ban1");
@@ -52,14 +54,18 @@ public class LoginStateTest {
 		ClientConfiguration configuration = new ClientConfiguration();
 		configuration.set(DeviceMetaResolver.class, new DesktopDeviceMetaResolver("test", 1));
 		configuration.set(Loading.class, new Loading(configuration));
-		final List<String> logins = new ArrayList<String>();
 		configuration.set(LoginCommander.class, new LoginCommander(configuration) {
 			@Override
 			public void loginPassword(String username, String password) {
 				logins.add(username + "/" + password);
 			}
 		});
-		LoginState state = new LoginState(configuration);
+		return new LoginState(configuration);
+	}
+
+	@Test
+	public void savedRegistrationLogsInAsPassword() {
+		LoginState state = stateWithSavedRegistration();
 
 		// checkAutoLogin at start: AUTO until the connection is up, then the saved login is sent
 		state.loginType = LoginType.AUTO;
@@ -67,6 +73,18 @@ public class LoginStateTest {
 
 		assertEquals(Arrays.asList("ban1/mk1"), logins);
 		// the AUTH answer saves the login form (filled from the saved login), not the empty register form
+		assertEquals(LoginType.PASSWORD, state.loginType);
+	}
+
+	@Test
+	public void reconnectSendsTheSavedLoginOnce() {
+		LoginState state = stateWithSavedRegistration();
+
+		// a game's "reconnect" choice: RECONNECT until the connection is up again
+		state.loginType = LoginType.RECONNECT;
+		state.processEvent(Arrays.<Event>asList(new ServerConnectEvent(true)));
+
+		assertEquals(Arrays.asList("ban1/mk1"), logins);
 		assertEquals(LoginType.PASSWORD, state.loginType);
 	}
 }
