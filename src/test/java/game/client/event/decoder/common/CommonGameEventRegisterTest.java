@@ -74,6 +74,18 @@ public class CommonGameEventRegisterTest {
 	}
 
 	@Test
+	public void authAnswerWithoutUsernameStillStoresTheToken() {
+		PB_Auth_Response response = new PB_Auth_Response();
+		response.setSessionId("s-2");
+		response.setUserId(43);
+
+		AuthResponseEvent event = (AuthResponseEvent) decodeOne(decoders, ServerToClient.AUTH_CMD, response);
+
+		assertEquals(Integer.valueOf(43), event.getUserId());
+		assertEquals("s-2", dataStore.getData(Token.class).getSessionId());
+	}
+
+	@Test
 	public void roomJoinChatAndErrorBecomeTheirEvents() {
 		PB_RoomJoin join = new PB_RoomJoin();
 		join.setRoomId(7001);
