@@ -156,7 +156,7 @@ public class CircleProgressBar extends Image {
 		batch.begin();
 	}
 	
-	public void drawMe(float delta) {
+	public void drawMe(float parentAlpha) {
 		try {
 			EarClippingTriangulator eptrg = new EarClippingTriangulator();
 			ShortArray triangulatedIndices = eptrg.computeTriangles(vertices);
@@ -184,7 +184,7 @@ public class CircleProgressBar extends Image {
             s.setRotation(getRotation());
             s.setColor(getColor());
             spriteBatch.begin();
-            s.draw(spriteBatch, delta);
+            s.draw(spriteBatch, parentAlpha);
             spriteBatch.end();
 		} catch (Exception e) {
 			e.printStackTrace();
