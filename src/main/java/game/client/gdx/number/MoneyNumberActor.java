@@ -73,8 +73,8 @@ public class MoneyNumberActor extends NumberActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        // The custom transform is built only outside number mode, yet line 231 always restores
-        // tempMatrix.
+        // The custom transform is built only outside number mode, yet the end of draw always
+        // restores tempMatrix.
         if (!isNumber()) {
             // Keeps the caller's transform so it can be put back after drawing.
             tempMatrix.set(batch.getTransformMatrix().val);
