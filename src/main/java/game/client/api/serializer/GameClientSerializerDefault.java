@@ -949,14 +949,13 @@ public class GameClientSerializerDefault implements GameClientSerializer
 		{
 			Integer userId = pbReceipt.getUserId();
 			Long gold = pbReceipt.getGold();
-			Long coinAmount = pbReceipt.getGoldAmount();
+			Long goldAmount = pbReceipt.getGoldAmount();
 			Long coin = pbReceipt.getCoin();
-			Long coinAmount2 = pbReceipt.getCoinAmount();
+			Long coinAmount = pbReceipt.getCoinAmount();
 			int sequence = pbReceipt.getSequence();
 			// The arguments are passed as gold, coin, coinAmount, goldAmount, matching the
-			// positional parameters of Receipt. Note that the variable named coinAmount holds
-			// getGoldAmount(). The description is always blank.
-			Receipt receipt = new Receipt(userId, gold, coin, coinAmount2, coinAmount, sequence, "");
+			// positional parameters of Receipt. The description is always blank.
+			Receipt receipt = new Receipt(userId, gold, coin, coinAmount, goldAmount, sequence, "");
 			receipts.add(receipt);
 		}
 
