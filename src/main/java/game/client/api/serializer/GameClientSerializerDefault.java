@@ -448,12 +448,12 @@ public class GameClientSerializerDefault implements GameClientSerializer
 		{
 			for (PB_Push_UserGameStats userGameStats : userGameStatsList)
 			{
-				Integer game1 = userGameStats.getGame();
+				Integer game = userGameStats.getGame();
 				Integer level = userGameStats.getLevel();
 				Integer lose = userGameStats.getLose();
 				Integer win = userGameStats.getWin();
-				UserStat topupSMSValue = new UserStat(game1, level, win, lose);
-				userStats.add(topupSMSValue);
+				UserStat userStat = new UserStat(game, level, win, lose);
+				userStats.add(userStat);
 			}
 		}
 		return userStats;
@@ -1015,11 +1015,11 @@ public class GameClientSerializerDefault implements GameClientSerializer
 
 		if (bytes != null)
 		{
-			PB_Topup histories = new PB_Topup();
-			ProtobufIOUtil.mergeFrom(bytes, histories, histories.cachedSchema());
+			PB_Topup pbTopup = new PB_Topup();
+			ProtobufIOUtil.mergeFrom(bytes, pbTopup, pbTopup.cachedSchema());
 			// A single pushed record is wrapped in a one-element list so it goes through the same
 			// conversion and sort path as the full history.
-			List<PB_Topup> pb_Topups = Arrays.asList(histories);
+			List<PB_Topup> pb_Topups = Arrays.asList(pbTopup);
 			List<TopupHistory> topups = fromPBTopup(pb_Topups);
 			Collections.sort(topups);
 			historyEvent.setTopups(topups);
@@ -1390,9 +1390,9 @@ public class GameClientSerializerDefault implements GameClientSerializer
 	{
 		if (bytes != null)
 		{
-			PB_LeaderBoardGames leaderBoardGoldCoin = new PB_LeaderBoardGames();
-			ProtobufIOUtil.mergeFrom(bytes, leaderBoardGoldCoin, leaderBoardGoldCoin.cachedSchema());
-			List<PB_LeaderBoardGame> leaderBoardGames = leaderBoardGoldCoin.getGamesList();
+			PB_LeaderBoardGames pbLeaderBoardGames = new PB_LeaderBoardGames();
+			ProtobufIOUtil.mergeFrom(bytes, pbLeaderBoardGames, pbLeaderBoardGames.cachedSchema());
+			List<PB_LeaderBoardGame> leaderBoardGames = pbLeaderBoardGames.getGamesList();
 			if (leaderBoardGames != null)
 			{
 				List<GameBoardUsers> gameBoardUsers = fromLeaderBoardGame(leaderBoardGames);
@@ -1440,9 +1440,9 @@ public class GameClientSerializerDefault implements GameClientSerializer
 				}
 				// Each game's entries are sorted on their own, so the order between games follows
 				// the server's order.
-				String game2 = GameType.fromIntValue(game).getGameName();
+				String gameName = GameType.fromIntValue(game).getGameName();
 				Collections.sort(goldBoardUsers);
-				GameBoardUsers boardUsers = new GameBoardUsers(game2, goldBoardUsers);
+				GameBoardUsers boardUsers = new GameBoardUsers(gameName, goldBoardUsers);
 				boardUserses.add(boardUsers);
 			}
 
