@@ -20,9 +20,9 @@ public class TopupHistoryEventDecoder implements EventDecoder {
     @Override
     public List<Event> decodeEvent(short cmd, byte[] data) {
         Event event = null;
-        if(cmd == 1040){
+        if(cmd == ClientCommands.ServerToClient.Z_TOPUP_HISTORIES.getShortValue()){
             event = gameSerializer.decodeTopupHistoriesEvent(data);
-        } else if(cmd == 1041){
+        } else if(cmd == ClientCommands.ServerToClient.Z_TOPUP_HISTORY.getShortValue()){
             event = gameSerializer.decodeTopupHistoryEvent(data);
         } else if(cmd == ClientCommands.ServerToClient.LR_HISTORIES.getShortValue()){
             event = gameSerializer.decodeCashoutHistoriesEvent(data);
