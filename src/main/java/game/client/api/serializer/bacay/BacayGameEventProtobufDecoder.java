@@ -392,17 +392,17 @@ public class BacayGameEventProtobufDecoder {
 					 * Chicken positions: indexes of the set bits in the binary string
 					 */
 					if (roomState.getChickens() != null) {
-						List<Integer> bHs = new ArrayList<Integer>();
+						List<Integer> chickenPositions = new ArrayList<Integer>();
 						// Bit i (counted from the lowest bit) set means seat i paid: 4 gives "100",
 						// which yields 2.
 						String binrayString = Integer.toBinaryString(roomState.getChickens());
 						for (int i = 0; i < binrayString.length(); i++) {
 							if (binrayString.charAt(binrayString.length() - 1 - i) == '1') {
-								bHs.add(i);
+								chickenPositions.add(i);
 							}
 						}
 						// Chickens are read only when the player list is non-empty.
-						gameStateEvent.setChickens(bHs);
+						gameStateEvent.setChickens(chickenPositions);
 					}
 
 					// parse list position
