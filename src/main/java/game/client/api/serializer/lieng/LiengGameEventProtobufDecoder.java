@@ -360,10 +360,10 @@ public class LiengGameEventProtobufDecoder{
      * Finish entries only fill position and decoded cards; money, name and other fields stay unset
      * on these users.
      */
-    private List<CardGameUser> parseV2GameUserFinish(final List<PB_Lieng_Hand> participants1){
+    private List<CardGameUser> parseV2GameUserFinish(final List<PB_Lieng_Hand> participants){
         final List<CardGameUser> gameUsers=new ArrayList<CardGameUser>();
-        if(participants1!=null&&participants1.size()>0){
-            for(final PB_Lieng_Hand participant:participants1){
+        if(participants!=null&&participants.size()>0){
+            for(final PB_Lieng_Hand participant:participants){
                 final int position=participant.getPosition();
                 final String cards=participant.getCards();
                 final CardGameUser gameUser=new CardGameUser();
