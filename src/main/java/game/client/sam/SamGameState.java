@@ -1046,7 +1046,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			hand.dealCards(event.getCards());
 			hand.getInGameAvatarActor().setReady(false);
 			if (mainHand != null) {
-				((SamMainHand) mainHand).setReady(false);
+				mainHand.setReady(false);
 			}
 		}
 		setProgressBar("Mời sâm", this.samConfig.getAnnounceSamSeconds());
@@ -1473,7 +1473,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 				mainHand.handReset();
 			}
 			if (myself.isReady() && !mainHand.isOwner()) {
-				((SamMainHand) mainHand).userReady();
+				mainHand.userReady();
 			}
 		}
 		// The main hand must be registered here, since initHand is not used for it. Otherwise
