@@ -1533,7 +1533,7 @@ public class OEGameGroup extends Table {
 	 */
 	public void mainUserBet(OEBetType betCode, InGameAvatarActor player, int money) {
 		if (betCode == OEBetType.ALL_RED) {
-			bondoChipGroup.bet(this, player, (int) money, this.money, true);
+			bondoChipGroup.bet(this, player, money, this.money, true);
 			StringBuilder strUserMoney = bondoUserBet.getText();
 			StringBuilder strTotalMoney = bondoTotalBet.getText();
 
@@ -1549,7 +1549,7 @@ public class OEGameGroup extends Table {
 					GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(totalMoney));
 
 		} else if (betCode == OEBetType.ALL_WHITE) {
-			bontrangChipGroup.bet(this, player, (int) money, this.money, true);
+			bontrangChipGroup.bet(this, player, money, this.money, true);
 			StringBuilder strUserMoney = bontrangUserBet.getText();
 			StringBuilder strTotalMoney = bontrangTotalBet.getText();
 
@@ -1566,7 +1566,7 @@ public class OEGameGroup extends Table {
 
 		} else if (betCode == OEBetType.THREE_RED) {
 
-			badoChipGroup.bet(this, player, (int) money, this.money, true);
+			badoChipGroup.bet(this, player, money, this.money, true);
 			StringBuilder strUserMoney = badoUserBet.getText();
 			StringBuilder strTotalMoney = badoTotalBet.getText();
 
@@ -1582,7 +1582,7 @@ public class OEGameGroup extends Table {
 					GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(totalMoney));
 
 		} else if (betCode == OEBetType.THREE_WHITE) {
-			batrangChipGroup.bet(this, player, (int) money, this.money, true);
+			batrangChipGroup.bet(this, player, money, this.money, true);
 			StringBuilder strUserMoney = batrangUserBet.getText();
 			StringBuilder strTotalMoney = batrangTotalBet.getText();
 
@@ -1598,7 +1598,7 @@ public class OEGameGroup extends Table {
 					GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(totalMoney));
 
 		} else if (betCode == OEBetType.EVEN) {
-			chanChipGroup.bet(this, player, (int) money, this.money, true);
+			chanChipGroup.bet(this, player, money, this.money, true);
 			StringBuilder strUserMoney = chanUserBet.getText();
 			StringBuilder strTotalMoney = chanTotalBet.getText();
 
@@ -1614,7 +1614,7 @@ public class OEGameGroup extends Table {
 					GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(totalMoney));
 
 		} else if (betCode == OEBetType.ODD) {
-			leChipGroup.bet(this, player, (int) money, this.money, true);
+			leChipGroup.bet(this, player, money, this.money, true);
 			StringBuilder strUserMoney = leUserBet.getText();
 			StringBuilder strTotalMoney = leTotalBet.getText();
 

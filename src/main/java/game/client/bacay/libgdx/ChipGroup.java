@@ -58,7 +58,7 @@ public class ChipGroup extends Group {
 
             @Override
             public int compare(final Integer o1, final Integer o2) {
-                return (int) (o2 - o1);
+                return o2 - o1;
             }
 
         });
