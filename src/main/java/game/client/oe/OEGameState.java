@@ -763,8 +763,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                 stateContext.setState(configuration.get(SelectTableState.class));
                 // The sublist starts at the join event itself, so the receiving state sees it
                 // again.
-                List<Event> subList = events.subList(events.indexOf(event), events.size());
-                return subList;
+                return events.subList(events.indexOf(event), events.size());
             } else if (event instanceof GameErrorEvent) {
                 loading.hideLoading();
                 GameErrorEvent ge = (GameErrorEvent) event;

@@ -67,8 +67,7 @@ public class TLMNSuggestion {
 					smallest = curCardsOut;
 			}
 
-			List<Card> result = smallest.getCards();
-			return result;
+			return smallest.getCards();
 		} else if (candidates.size() >= 1) {
 			return new ArrayList<Card>(candidates.get(0));
 		} else {
