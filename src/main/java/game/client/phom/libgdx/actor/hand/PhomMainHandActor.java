@@ -996,7 +996,7 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 					} else {
 						takenCardActor = this.cardActorFactory.getCardActor(card);
 					}
-					takenCardActor.setSize(44, 60);
+					takenCardActor.setSize(PhomActor.CARD_WIDTH, PhomActor.CARD_HEIGHT);
 					takenCardActor.setScale(1);
 					phomActor.addCardActor(takenCardActor);
 				}
