@@ -1644,8 +1644,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 	}
 
 	private void serverDisconnect() {
-		DataStore dataStore2 = dataStore;
-		dataStore2.clearData();
+		dataStore.clearData();
 		Map<String, Runnable> cRunnables = new HashMap<String, Runnable>();
 		cRunnables.put("Thoát", new Runnable() {
 			@Override
