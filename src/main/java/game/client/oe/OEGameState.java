@@ -527,42 +527,40 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         progressBarActor.setPosition((stage.getWidth() - progressBarActor.getWidth()) / 2, (stage.getHeight() - progressBarActor.getHeight()) / 2 + 42);
         progressBarActor.setScale(0.8f);
 
-        Rectangle chip12 = new Rectangle();
-        chip12.set(stage.getWidth() / 2 - 270f, stage.getHeight() / 2 + 48f, 120f, 36f);
-        ChipGroup chipGroup12 = new ChipGroup(chip12, chipsAtlas);
+        Rectangle chanChipArea = new Rectangle();
+        chanChipArea.set(stage.getWidth() / 2 - 270f, stage.getHeight() / 2 + 48f, 120f, 36f);
+        ChipGroup chanChipGroup = new ChipGroup(chanChipArea, chipsAtlas);
 
-        Rectangle chip1 = new Rectangle();
-        chip1.set(stage.getWidth() / 2 + 133f, stage.getHeight() / 2 + 48f, 120f, 36f);
-        ChipGroup chipGroup1 = new ChipGroup(chip1, chipsAtlas);
+        Rectangle leChipArea = new Rectangle();
+        leChipArea.set(stage.getWidth() / 2 + 133f, stage.getHeight() / 2 + 48f, 120f, 36f);
+        ChipGroup leChipGroup = new ChipGroup(leChipArea, chipsAtlas);
 
-        Rectangle chip = new Rectangle();
-        chip.set(stage.getWidth() / 2 - 260f, stage.getHeight() / 2 - 46f, 80f, 20f);
-        // This local chipGroup hides the field of the same name. The field is added to the group
-        // below as this.chipGroup, and this local one separately.
-        ChipGroup chipGroup = new ChipGroup(chip, chipsAtlas);
+        Rectangle bondoChipArea = new Rectangle();
+        bondoChipArea.set(stage.getWidth() / 2 - 260f, stage.getHeight() / 2 - 46f, 80f, 20f);
+        ChipGroup bondoChipGroup = new ChipGroup(bondoChipArea, chipsAtlas);
 
-        Rectangle chiplw = new Rectangle();
-        chiplw.set(stage.getWidth() / 2 - 110f, stage.getHeight() / 2 - 46f, 80f, 20f);
-        ChipGroup chipwl = new ChipGroup(chiplw, chipsAtlas);
+        Rectangle bontrangChipArea = new Rectangle();
+        bontrangChipArea.set(stage.getWidth() / 2 - 110f, stage.getHeight() / 2 - 46f, 80f, 20f);
+        ChipGroup bontrangChipGroup = new ChipGroup(bontrangChipArea, chipsAtlas);
 
 
-        Rectangle chipChan = new Rectangle();
-        chipChan.set(stage.getWidth() / 2 + 170f, stage.getHeight() / 2 - 46f, 80f, 20f);
-        ChipGroup chipChan1 = new ChipGroup(chipChan, chipsAtlas);
+        Rectangle batrangChipArea = new Rectangle();
+        batrangChipArea.set(stage.getWidth() / 2 + 170f, stage.getHeight() / 2 - 46f, 80f, 20f);
+        ChipGroup batrangChipGroup = new ChipGroup(batrangChipArea, chipsAtlas);
 
 
-        Rectangle chipLe = new Rectangle();
-        chipLe.set(stage.getWidth() / 2 + 30f, stage.getHeight() / 2 - 46f, 80f, 20f);
-        ChipGroup chipLe1 = new ChipGroup(chipLe, chipsAtlas);
+        Rectangle badoChipArea = new Rectangle();
+        badoChipArea.set(stage.getWidth() / 2 + 30f, stage.getHeight() / 2 - 46f, 80f, 20f);
+        ChipGroup badoChipGroup = new ChipGroup(badoChipArea, chipsAtlas);
 
-        chipGroup12.setTouchable(Touchable.disabled);
-        chipGroup1.setTouchable(Touchable.disabled);
-        chipGroup.setTouchable(Touchable.disabled);
-        chipLe1.setTouchable(Touchable.disabled);
-        chipChan1.setTouchable(Touchable.disabled);
-        chipwl.setTouchable(Touchable.disabled);
+        chanChipGroup.setTouchable(Touchable.disabled);
+        leChipGroup.setTouchable(Touchable.disabled);
+        bondoChipGroup.setTouchable(Touchable.disabled);
+        badoChipGroup.setTouchable(Touchable.disabled);
+        batrangChipGroup.setTouchable(Touchable.disabled);
+        bontrangChipGroup.setTouchable(Touchable.disabled);
 
-        oeGameGroup = new OEGameGroup(gameAssetLoader, chipGroup12, chipGroup1, chipGroup, chipLe1, chipChan1, chipwl);
+        oeGameGroup = new OEGameGroup(gameAssetLoader, chanChipGroup, leChipGroup, bondoChipGroup, badoChipGroup, batrangChipGroup, bontrangChipGroup);
         oeGameGroup.init();
         oeGameGroup.setPosition((stage.getWidth() - oeGameGroup.getWidth()) / 2, (stage.getHeight() - oeGameGroup.getHeight()) / 2 + 5);
         oeGameGroup.setBetPopup(OEBetPopup);
@@ -659,12 +657,12 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         group.addActor(this.chipGroup);
         group.addActor(progressBarActor);
         group.addActor(oeGameGroup);
-        group.addActor(chipGroup12);
-        group.addActor(chipGroup1);
-        group.addActor(chipGroup);
-        group.addActor(chipLe1);
-        group.addActor(chipChan1);
-        group.addActor(chipwl);
+        group.addActor(chanChipGroup);
+        group.addActor(leChipGroup);
+        group.addActor(bondoChipGroup);
+        group.addActor(badoChipGroup);
+        group.addActor(batrangChipGroup);
+        group.addActor(bontrangChipGroup);
         group.addActor(mainHand);
         group.addActor(info);
         group.addActor(infoImg);
