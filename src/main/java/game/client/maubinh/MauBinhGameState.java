@@ -1126,11 +1126,11 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 	/**
 	 * User done.
 	 *
-	 * @param muue the muue
+	 * @param event the event
 	 */
-	private void userDone(final MBUserDoneEvent muue) {
-		findByPosition(muue.getPosition()).done();
-		if (mainHand.getPosition() == muue.getPosition()) {
+	private void userDone(final MBUserDoneEvent event) {
+		findByPosition(event.getPosition()).done();
+		if (mainHand.getPosition() == event.getPosition()) {
 			startImg.setDrawable(new TextureRegionDrawable(IngameAssets.instance().text_doixepbai));
 			startImg.setSize(IngameAssets.instance().text_doixepbai.getRegionWidth(), IngameAssets.instance().text_doixepbai.getRegionHeight());
 
@@ -2059,10 +2059,10 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 	 */
 	protected void moneyEvent(final long totalMoney, final long sequence) {
 		SoundManager.instance().playKoinout();
-		final Token temoExplo = dataStore.getData(Token.class);
-		temoExplo.setGold(Long.valueOf(totalMoney), sequence);
-		temoExplo.getAvatar().setMoney(new BalanceSequence(temoExplo.getGold(), temoExplo.getCoin(), sequence));
-		dataStore.putData(Token.class, temoExplo);
+		final Token token = dataStore.getData(Token.class);
+		token.setGold(Long.valueOf(totalMoney), sequence);
+		token.getAvatar().setMoney(new BalanceSequence(token.getGold(), token.getCoin(), sequence));
+		dataStore.putData(Token.class, token);
 	}
 
 	/**
