@@ -567,15 +567,15 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 		ArrayList<Card> cardsNoRelated = new ArrayList<Card>(cardNoRelated);
 		ArrayList<Card> cardsSameRank = new ArrayList<Card>(PhomCardComparator.cardsSameRank);
 		ArrayList<Card> cardsRelated = new ArrayList<Card>(PhomCardComparator.cardsRelated);
-		ArrayList<Card> cardsThurle = new ArrayList<Card>(PhomCardComparator.cardsRelated);
+		ArrayList<Card> cardsRelatedWithPairs = new ArrayList<Card>(PhomCardComparator.cardsRelated);
 		Collections.sort(cardsNoRelated, PhomCardComparator.INSTANCE);
 		Collections.sort(cardsSameRank, PhomCardComparator.INSTANCE);
 		Collections.sort(cardsRelated, PhomCardComparator.INSTANCE);
-		Collections.sort(cardsThurle, PhomCardComparator.INSTANCE);
+		Collections.sort(cardsRelatedWithPairs, PhomCardComparator.INSTANCE);
 		// Sorting a second time by suit is stable, so within each suit the rank order from the
 		// first sort is kept.
 		Collections.sort(cardsRelated, PhomCardComparator.SUIT_COMPARATOR);
-		Collections.sort(cardsThurle, PhomCardComparator.SUIT_COMPARATOR);
+		Collections.sort(cardsRelatedWithPairs, PhomCardComparator.SUIT_COMPARATOR);
 		
 		for (Card card : cardsNoRelated) {
 			CardActor cardActor = this.cardActorMap.get(card);
@@ -595,7 +595,7 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 			Card card = cardsSameRank.get(i);
 			int countCard = getCountInListByCard(cardsSameRank, card);
 			// A card that sits in both a same-rank pair (count 2) and a suit run gets its pair
-			// partner added to cardsThurle next to it. This keeps the pair and run together.
+			// partner added to cardsRelatedWithPairs next to it. This keeps the pair and run together.
 			if(cardsRelated.contains(card) && countCard ==2 ){
 				int idx = 0;
 				int intIndexOfCard = cardsRelated.indexOf(card);
@@ -626,7 +626,7 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 			
 				// The partner is skipped if it is already in the extended list or belongs to a
 				// best phom.
-				if(!cardsThurle.contains(nextCard)){
+				if(!cardsRelatedWithPairs.contains(nextCard)){
 					boolean isOk = true;
 					for(PhomCards pc : phomResults){
 						List<Card> lstCards = new ArrayList<Card>(pc.getCards());
@@ -636,7 +636,7 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 					}
 					
 					if(isOk){
-						cardsThurle.add(idx, nextCard);
+						cardsRelatedWithPairs.add(idx, nextCard);
 					}
 				}
 				
@@ -649,7 +649,7 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 
 		// The alternative layout is used only if at least one partner was inserted. orderPhom
 		// decides whether pairs or runs end up leftmost.
-		if (cardsThurle.size() > cardsRelated.size()) {
+		if (cardsRelatedWithPairs.size() > cardsRelated.size()) {
 			if (this.orderPhom) {
 				for (Card card : cardsSameRank) {
 					CardActor cardActor = this.cardActorMap.get(card);
@@ -657,14 +657,14 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 						cardActor.toBack();
 					}
 				}
-				for (Card card : cardsThurle) {
+				for (Card card : cardsRelatedWithPairs) {
 					CardActor cardActor = this.cardActorMap.get(card);
 					if (cardActor != null) {
 						cardActor.toBack();
 					}
 				}
 			} else {
-				for (Card card : cardsThurle) {
+				for (Card card : cardsRelatedWithPairs) {
 					CardActor cardActor = this.cardActorMap.get(card);
 					if (cardActor != null) {
 						cardActor.toBack();
