@@ -755,7 +755,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				}
 			} else if (e instanceof NewPublicMessageEvent) {
 				final NewPublicMessageEvent me = (NewPublicMessageEvent) e;
-				final AbstractHandActor inGameAvatar = findByPosition((((NewPublicMessageEvent) e).getPosition()));
+				final AbstractHandActor inGameAvatar = findByPosition(me.getPosition());
 				if (inGameAvatar != null) {
 					String name = inGameAvatar.getAvatar().getUsername();
 					// Usernames containing "fb" show the full name in chat when it is set.

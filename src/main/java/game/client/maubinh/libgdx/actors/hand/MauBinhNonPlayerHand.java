@@ -574,7 +574,7 @@ public class MauBinhNonPlayerHand extends MauBinhAbstractHand {
         for (Actor actor : row1) {
             actor.toFront();
             FullCardActor tmp = (FullCardActor) actor;
-            ((FullCardActor) actor).setBg(null);
+            tmp.setBg(null);
             cards.add(tmp.getCard());
         }
         MBTypeInfo type = mbTypeResolver.resolveType(cards);
@@ -602,7 +602,7 @@ public class MauBinhNonPlayerHand extends MauBinhAbstractHand {
             FullCardActor tmp = (FullCardActor) actor;
 
             cards.add(tmp.getCard());
-            ((FullCardActor) actor).setBg(null);
+            tmp.setBg(null);
         }
         // Once the second chi is shown, the first row gets the hover background, dimming the
         // already scored row so the current one stands out.
@@ -641,7 +641,7 @@ public class MauBinhNonPlayerHand extends MauBinhAbstractHand {
             FullCardActor tmp = (FullCardActor) actor;
 
             cards.add(tmp.getCard());
-            ((FullCardActor) actor).setBg(null);
+            tmp.setBg(null);
         }
         // Both earlier rows take the hover background, leaving only the third row highlighted.
         for (Actor actor : row1) {
