@@ -303,17 +303,17 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         // and none matches does the dialog fall back to showTemplate.
         if (topupData != null && topupData.getChatMessages() != null) {
             ChatMessages chatMessages = topupData.getChatMessages();
-            boolean temp = false;
+            boolean hasChatData = false;
             if (chatMessages != null && chatMessages.getChatMessagesList() != null
                     && chatMessages.getChatMessagesList().size() > 0) {
                 for (ChatMessage item : chatMessages.getChatMessagesList()) {
                     if (item.getGame() != null && item.getGame() == GameType.OE.getIntValue()) {
                         chatDialogActor.setChatTemplate(item.getMessagesList());
-                        temp = true;
+                        hasChatData = true;
                         break;
                     }
                 }
-                if (temp == false) {
+                if (hasChatData == false) {
                     chatDialogActor.showTemplate();
                 }
             }

@@ -261,16 +261,16 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 		if(tpData != null && tpData.getChatMessages() != null) {
 			
 			ChatMessages chatMessages = tpData.getChatMessages();
-			boolean ask = false;
+			boolean hasChatData = false;
 			if (chatMessages != null && chatMessages.getChatMessagesList() != null && chatMessages.getChatMessagesList().size() > 0) {
 				for (ChatMessage chatMessage : chatMessages.getChatMessagesList()) {
 					if (chatMessage.getGame() != null && chatMessage.getGame().intValue() == GameType.PHOM.getIntValue()) {
 						chatDialogActor.setChatTemplate(chatMessage.getMessagesList());
-						ask = true;
+						hasChatData = true;
 						break;
 					}
 				}
-				if (!ask) {
+				if (!hasChatData) {
 					chatDialogActor.showTemplate();
 				}
 			}
