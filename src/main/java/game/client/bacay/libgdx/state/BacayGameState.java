@@ -1598,9 +1598,8 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                 if (gameState.getPositionCardMap() != null) {
                     for (Entry<Integer, List<Card>> entry : gameState.getPositionCardMap()
                         .entrySet()) {
-                        List<Card> cardss = entry.getValue();
                         BacayAbstractHandActor hand = findByPosition(entry.getKey());
-                        List<Card> carddd = new ArrayList<Card>(cardss);
+                        List<Card> carddd = new ArrayList<Card>(entry.getValue());
                         if (hand != null)
                             hand.revealCards(carddd);
                     }
@@ -1608,9 +1607,8 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                 if (gameState.getPositionChuongCardMap() != null) {
                     for (Entry<Integer, List<Card>> entry : gameState.getPositionChuongCardMap()
                         .entrySet()) {
-                        List<Card> cardss = entry.getValue();
                         BacayAbstractHandActor hand = findByPosition(entry.getKey());
-                        List<Card> carddd = new ArrayList<Card>(cardss);
+                        List<Card> carddd = new ArrayList<Card>(entry.getValue());
                         if (hand != null) {
                             hand.dealChuong(carddd);
                         }
