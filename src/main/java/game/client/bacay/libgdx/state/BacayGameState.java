@@ -1599,18 +1599,18 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                     for (Entry<Integer, List<Card>> entry : gameState.getPositionCardMap()
                         .entrySet()) {
                         BacayAbstractHandActor hand = findByPosition(entry.getKey());
-                        List<Card> carddd = new ArrayList<Card>(entry.getValue());
+                        List<Card> cards = new ArrayList<Card>(entry.getValue());
                         if (hand != null)
-                            hand.revealCards(carddd);
+                            hand.revealCards(cards);
                     }
                 }
                 if (gameState.getPositionChuongCardMap() != null) {
                     for (Entry<Integer, List<Card>> entry : gameState.getPositionChuongCardMap()
                         .entrySet()) {
                         BacayAbstractHandActor hand = findByPosition(entry.getKey());
-                        List<Card> carddd = new ArrayList<Card>(entry.getValue());
+                        List<Card> cards = new ArrayList<Card>(entry.getValue());
                         if (hand != null) {
-                            hand.dealChuong(carddd);
+                            hand.dealChuong(cards);
                         }
                     }
                 }
