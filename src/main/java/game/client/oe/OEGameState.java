@@ -159,7 +159,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
     private static final Map<Integer, OEAbstractHandActor> handsById = new HashMap<>(10);
     private static final Map<Integer, Map<OEBetType, Map<OEBetValue, Integer>>> handBets = new HashMap<>(10);
 
-    private OETotalBetActor OETotalBetActor;
+    private OETotalBetActor oeTotalBetActor;
     private Label cuocLbl;
     private Label banLbl;
     private Label moneyLbl;
@@ -470,10 +470,10 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         chipPool.set(stage.getWidth() / 2 - 40f, stage.getHeight() / 2 - 45 + 2, 60f, 60f);
         chipGroup = new ChipGroup(chipPool, chipsAtlas);
 
-        OETotalBetActor = new OETotalBetActor(gameAssetLoader.sf18BoldBitmapFont);
-        OETotalBetActor.setSize(86.4f, 33.600002f);
-        OETotalBetActor.setPosition((stage.getWidth() - OETotalBetActor.getWidth()) / 2, (stage.getHeight() - OETotalBetActor.getHeight()) / 2 - 30);
-        OETotalBetActor.setVisible(false);
+        oeTotalBetActor = new OETotalBetActor(gameAssetLoader.sf18BoldBitmapFont);
+        oeTotalBetActor.setSize(86.4f, 33.600002f);
+        oeTotalBetActor.setPosition((stage.getWidth() - oeTotalBetActor.getWidth()) / 2, (stage.getHeight() - oeTotalBetActor.getHeight()) / 2 - 30);
+        oeTotalBetActor.setVisible(false);
 
         // The config from the constructor may be null if GameConfig had not loaded then, so it is
         // read once more here. If it is still null, defaults are used: 30s to bet, 10s betting,
@@ -499,10 +499,10 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         clock9Hand = new OENonHandActor(screenInfo, OEHandPosition.Clock_9, clock9Avatar, bubble6, new ReadyActor(assetManager), moneyGroup6, chipGroup, chuongDrawable, null);
         clock10Hand = new OENonHandActor(screenInfo, OEHandPosition.Clock_10, clock10Avatar, bubble7, new ReadyActor(assetManager), moneyGroup7, chipGroup, chuongDrawable, null);
 
-        OEBetPopup OEBetPopup = new OEBetPopup(configuration);
+        OEBetPopup oeBetPopup = new OEBetPopup(configuration);
 
         mainHand = new OEMainHandActor(screenInfo, mainAvatar, bubble9, new ReadyActor(assetManager), moneyGroup9,
-                chipGroup, inGameAvatarPopup, oeCommandSender, chuongDrawable,OEBetPopup,
+                chipGroup, inGameAvatarPopup, oeCommandSender, chuongDrawable,oeBetPopup,
                 Skinner.newTextButton("Bán Lẻ", gameAssetLoader.outGameTextButtonStyleOrange),
                 Skinner.newTextButton("Bán Chẵn", gameAssetLoader.outGameTextButtonStyleOrange),
                 Skinner.newTextButton("Cái Cân", gameAssetLoader.outGameTextButtonStyleGreen),
@@ -563,7 +563,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         oeGameGroup = new OEGameGroup(gameAssetLoader, chanChipGroup, leChipGroup, bondoChipGroup, badoChipGroup, batrangChipGroup, bontrangChipGroup);
         oeGameGroup.init();
         oeGameGroup.setPosition((stage.getWidth() - oeGameGroup.getWidth()) / 2, (stage.getHeight() - oeGameGroup.getHeight()) / 2 + 5);
-        oeGameGroup.setBetPopup(OEBetPopup);
+        oeGameGroup.setBetPopup(oeBetPopup);
         resetProgressBar();
 
         TextureRegion tableregion = IngameAssets.instance().table2;
@@ -653,7 +653,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         group.addActor(clock10Hand);
         group.addActor(clock11Hand);
         group.addActor(clock12Hand);
-        group.addActor(OETotalBetActor);
+        group.addActor(oeTotalBetActor);
         group.addActor(this.chipGroup);
         group.addActor(progressBarActor);
         group.addActor(oeGameGroup);
@@ -1550,8 +1550,8 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
             }
         }
 
-        OETotalBetActor.setVisible(false);
-        OETotalBetActor.clearBet();
+        oeTotalBetActor.setVisible(false);
+        oeTotalBetActor.clearBet();
         resetHands();
         positions();
         // setCai runs after positions(), because positions() clears every master flag.
@@ -1579,8 +1579,8 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         }
 
         cardGameUsers.clear();
-        OETotalBetActor.setVisible(false);
-        OETotalBetActor.clearBet();
+        oeTotalBetActor.setVisible(false);
+        oeTotalBetActor.clearBet();
 
         resetHands();
         positions();
@@ -2171,13 +2171,13 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         }
         if (idLbl != null && dataStore.getData(TableRef.class).getRoomType() == RoomType.COIN.getIntValue()) {
             idLbl.setText(String.valueOf(dataStore.getData(TableRef.class).getRoomNumber()));
-            OETotalBetActor.setType(CurrencyType.COIN);
+            oeTotalBetActor.setType(CurrencyType.COIN);
             banLbl.setVisible(true);
             cuocLbl.setText("Xu:");
         } else {
             idLbl.setText("");
             banLbl.setVisible(false);
-            OETotalBetActor.setType(CurrencyType.GOLD);
+            oeTotalBetActor.setType(CurrencyType.GOLD);
             cuocLbl.setText("Vàng:");
         }
         clock10Avatar.setRoomType(dataStore.getData(TableRef.class).getRoomType());
