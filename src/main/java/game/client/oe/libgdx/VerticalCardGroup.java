@@ -70,13 +70,10 @@ public class VerticalCardGroup extends Group {
 
     clear();
 
-    final Actor _card2 = card2;
-    final Actor _card3 = card3;
-
     RunnableAction addCard3RunAction = Actions.run(new Runnable() {
       @Override
       public void run() {
-        _card3.addAction(Actions.sequence(
+        card3.addAction(Actions.sequence(
             Actions.moveTo(getX(), getY(), duration),
             Actions.run(new Runnable() {
               @Override
@@ -94,7 +91,7 @@ public class VerticalCardGroup extends Group {
     RunnableAction addCard2RunAction = Actions.run(new Runnable() {
       @Override
       public void run() {
-        _card2.addAction(Actions.sequence(
+        card2.addAction(Actions.sequence(
             Actions.moveTo(getX(), getY(), duration),
             Actions.run(new Runnable() {
               @Override
