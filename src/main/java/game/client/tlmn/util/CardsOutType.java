@@ -185,11 +185,10 @@ public enum CardsOutType {
         }
         @Override
         protected List<Card> best(Collection<Card> cardColl) {
-            final CardsOutType heoType = HEO;
             List<Card> couple = COUPLE.best(cardColl);
             // Only the highest couple is examined. If it does not have max rank, no max-rank
             // couple exists below it either.
-            if (couple.isEmpty() || !heoType.isCompatible(Arrays.asList(couple.iterator().next())))
+            if (couple.isEmpty() || !HEO.isCompatible(Arrays.asList(couple.iterator().next())))
                 return Collections.emptyList();
             else
                 return couple;
