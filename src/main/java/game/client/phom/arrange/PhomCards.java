@@ -62,7 +62,7 @@ public class PhomCards {
      * Only groups larger than three can drop a card and still stay a phom.
      */
     public boolean possibleReduce() {
-        return size() > 3;
+        return size() > PhomType.MIN_SIZE;
     }
 
     public Set<Card> intersec(PhomCards other) {

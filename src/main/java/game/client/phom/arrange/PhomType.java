@@ -81,7 +81,7 @@ public enum PhomType {
 	    // tinh phom size cho tung cap card co cung chat
 	    // voi moi tap card, sap xep lai roi tinh phom duoc tu dau tro di
 	    for (Suit suit : cardMap.keySet()) {
-		if (cardMap.get(suit).size() < 3) {
+		if (cardMap.get(suit).size() < MIN_SIZE) {
 		    continue;
 		}
 		List<Card> suitCards = Lists.newArrayList(cardMap.get(suit));
@@ -98,7 +98,7 @@ public enum PhomType {
 		    // kept: orders 2,3,4,6,7,8 give two phoms, 2,3,4 and 6,7,8.
 		    if (rankOrder != previousRankOrder + 1) {
 			// khong lien tuc -> tach phom
-			if (samePhomSuit.size() >= 3) {
+			if (samePhomSuit.size() >= MIN_SIZE) {
 			    // A copy is stored because samePhomSuit is cleared and reused right after.
 			    phoms.add(new PhomCards(Sets.newHashSet(samePhomSuit), this));
 			}
@@ -107,7 +107,7 @@ public enum PhomType {
 		    samePhomSuit.add(card);
 		    previousRankOrder = rankOrder;
 		}
-		if (samePhomSuit.size() >= 3) {
+		if (samePhomSuit.size() >= MIN_SIZE) {
 		    // kiem duyet va add phom cuoi
 		    phoms.add(new PhomCards(samePhomSuit, this));
 		}
@@ -275,7 +275,7 @@ public enum PhomType {
 		Set<Card> rankCards = Sets.newHashSet(samePhomMap.get(rankOrder));
 		// All cards of one rank order form a single phom, so four of a kind gives one phom of four
 		// rather than its subsets.
-		if (rankCards.size() >= 3) {
+		if (rankCards.size() >= MIN_SIZE) {
 		    phoms.add(new PhomCards(rankCards, this));
 		}
 	    }
