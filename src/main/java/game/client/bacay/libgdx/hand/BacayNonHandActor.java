@@ -604,14 +604,14 @@ public class BacayNonHandActor extends BacayAbstractHandActor {
     }
 
     @Override
-    public void userReplyBound(int position, boolean accept) {
+    public void userReplyBound(int amount, boolean accept) {
         this.boundStatus = true;
         this.isAccept = accept;
         if (accept) {
             this.betBoundActor.addAction(Actions.alpha(1.0f));
             this.avatarActor.addAction(Actions.alpha(1.0f));
             this.betBoundActor.setVisible(true);
-            this.betBoundActor.bet(position);
+            this.betBoundActor.bet(amount);
         } else {
             this.betBoundActor.addAction(Actions.alpha(1.0f));
             this.betBoundActor.setVisible(false);

@@ -54,9 +54,9 @@ public class SamNonPlayerHand extends SamAbstractHand {
             CardActorFactory cardActorFactory,
             CountDownActor countDownActor,
             ThrownCardsAreaActor thrownCardsAreaActor,
-            Actor samActor,
-            Actor giveUpActor,
             Actor readyActor,
+            Actor giveUpActor,
+            Actor samActor,
             SamResultActor samResultActor,
             TextureRegion backCard) {
         super(screenInfo,
@@ -66,7 +66,7 @@ public class SamNonPlayerHand extends SamAbstractHand {
                 moneyGroup,
                 cardActorFactory,
                 countDownActor,
-                thrownCardsAreaActor, samActor, giveUpActor, readyActor, samResultActor, samHandPosition);
+                thrownCardsAreaActor, readyActor, giveUpActor, samActor, samResultActor, samHandPosition);
         this.screenInfo = screenInfo;
         this.samHandPosition = samHandPosition;
         this.backCardGroup = backCardGroup;
