@@ -51,6 +51,21 @@ public class ServerConnectorTest {
 		return events;
 	}
 
+	private static int waitForEventLoopThreads(int count) throws InterruptedException {
+		int alive = Integer.MAX_VALUE;
+		long end = System.currentTimeMillis() + 10000;
+		while (alive > count && System.currentTimeMillis() < end) {
+			alive = 0;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.isAlive() && thread.getName().startsWith("nioEventLoopGroup")) {
+					alive++;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return alive;
+	}
+
 	@Test
 	public void sendsAFrameAndQueuesTheEventsOfAReceivedFrame() throws Exception {
 		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
@@ -122,6 +137,8 @@ public class ServerConnectorTest {
 			assertTrue(events.get(0) instanceof ServerDisconnectEvent);
 			assertTrue(((ServerConnectEvent) events.get(1)).isSuccess());
 			assertTrue(connector.isConnected());
+			// the closed connection's event loop thread ends; only the open one's is left
+			assertEquals(1, waitForEventLoopThreads(1));
 		} finally {
 			connector.disconnect();
 			server.close();
