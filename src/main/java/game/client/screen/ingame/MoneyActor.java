@@ -69,10 +69,4 @@ public class MoneyActor extends Group {
 		this.numberActor.setScale(0.8f);
 		this.addActor(this.numberActor);
 	}
-
-	@Override
-	public void act(float delta) {
-		super.act(delta);
-		// The number actor is a child, so super.act updates it once per frame.
-	}
 }
