@@ -88,8 +88,7 @@ public final class Card implements Comparable<Card> {
 	public static final Card HEARTS_K = new Card(Rank.KING, Suit.HEARTS);
 	
 	/**
-	 * This array is shared and not copied: Deck uses it directly and its shuffle reorders it in
-	 * place, so the order here holds only until some Deck is shuffled.
+	 * Every card in suit order; a Deck shuffles a copy, so this order stays.
 	 */
 	public static final Card[] cards = { 
 		SPADES_A, SPADES_2, SPADES_3, SPADES_4, SPADES_5, SPADES_6, SPADES_7, SPADES_8, SPADES_9,

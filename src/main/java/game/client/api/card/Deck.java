@@ -8,9 +8,8 @@ public class Deck {
 	private int cardsUsed;
 
 	public Deck() {
-		// Every Deck refers to the same Card.cards array, so shuffling one deck also reorders all
-		// the others.
-		deck = Card.cards;
+		// Each Deck shuffles its own copy, so Card.cards and other decks keep their order.
+		deck = Card.cards.clone();
 		cardsUsed = 0;
 	}
 
