@@ -54,9 +54,18 @@ public class FullCardActor extends CardActor {
         this.foreground.setHeight(this.foreground.getHeight() * factor);
 
         setSize(this.background.getWidth(), this.background.getHeight());
-        // Re-applies the position so the child images pick up the new padding through the setX and
-        // setY overrides.
-        setPosition(getX(), getY());
+        // Re-places the child images so they pick up the new padding.
+        positionChanged();
+    }
+
+    /**
+     * Runs on every move, including setPosition and move actions, which do not go through setX
+     * and setY.
+     */
+    @Override
+    protected void positionChanged() {
+        background.setPosition(getX(), getY());
+        foreground.setPosition(getX() + padX, getY() + padY);
     }
 
     /**

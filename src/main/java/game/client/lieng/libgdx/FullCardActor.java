@@ -58,8 +58,18 @@ public class FullCardActor extends CardActor {
         foreground.setHeight(foreground.getHeight() * factor);
 
         setSize(background.getWidth(), background.getHeight());
-        // Calling setPosition again places the images using the new padding.
-        setPosition(getX(), getY());
+        // Places the images again using the new padding.
+        positionChanged();
+    }
+
+    /**
+     * Runs on every move, including setPosition and move actions, which do not go through setX
+     * and setY.
+     */
+    @Override
+    protected void positionChanged() {
+        background.setPosition(getX(), getY());
+        foreground.setPosition(getX() + padX, getY() + padY);
     }
 
     @Override

@@ -44,8 +44,18 @@ public class FullCardActor extends CardActor {
         foreground.setHeight(foreground.getHeight()*scale);
 
         setSize(background.getWidth(), background.getHeight());
-        // Re-applies the position so that the images pick up the new pads.
-        setPosition(getX(), getY());
+        // Re-places the images so that they pick up the new pads.
+        positionChanged();
+    }
+
+    /**
+     * Runs on every move, including setPosition and move actions, which do not go through setX
+     * and setY.
+     */
+    @Override
+    protected void positionChanged() {
+        background.setPosition(getX(), getY());
+        foreground.setPosition(getX() + padX, getY() + padY);
     }
 
     @Override
