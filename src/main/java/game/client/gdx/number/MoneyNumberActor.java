@@ -73,8 +73,8 @@ public class MoneyNumberActor extends NumberActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        // The custom transform is built only outside number mode, yet the end of draw always
-        // restores tempMatrix.
+        // The custom transform is built, and tempMatrix restored at the end, only outside number
+        // mode.
         if (!isNumber()) {
             // Keeps the caller's transform so it can be put back after drawing.
             tempMatrix.set(batch.getTransformMatrix().val);
@@ -120,8 +120,9 @@ public class MoneyNumberActor extends NumberActor {
                 if (isScore()) {
                     // Score digits step by 0.67 of the width, about 21.4 units at width 32.
                     s = (i + 1) * getWidth() * 0.67F;
-                    batch.draw(numberTextureRegionMap.get("d" + values.get(i)), s, 0, numberTextureRegionMap.get("d" + values.get(i)).getRegionWidth(),
-                            numberTextureRegionMap.get("d" + values.get(i)).getRegionHeight());
+                    // Score digits have no negative set; a negative score's "-" prefix is dropped.
+                    TextureRegion digit = numberTextureRegionMap.get("d" + values.get(i).replace("-", ""));
+                    batch.draw(digit, s, 0, digit.getRegionWidth(), digit.getRegionHeight());
                     // s1 adds up every digit offset, not the last one, and then sets where the
                     // score label goes.
                     s1 += s;
@@ -153,6 +154,8 @@ public class MoneyNumberActor extends NumberActor {
                 batch.draw(numberTextureRegionMap.get("diemthua"), s1 - 5, 0, 75, 31);
             }
         }
-        batch.setTransformMatrix(tempMatrix);
+        if (!isNumber()) {
+            batch.setTransformMatrix(tempMatrix);
+        }
     }
 }
