@@ -1583,6 +1583,8 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         oeTotalBetActor.clearBet();
 
         resetHands();
+        // The bets of the room left behind are dropped, as restartGame drops those of a round.
+        handBets.clear();
         positions();
         resetProgressBar();
         chipGroup.restart();
@@ -2018,8 +2020,9 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         handsByName.put(cardGameUser.getPlayerName(), hand);
         handsById.put(cardGameUser.getUserId(), hand);
         // handBets is static and keyed by seat position, so a player taking a seat inherits the
-        // bet map stored for that seat until restartGame clears handBets. The hand and handBets
-        // share the same map object, so changes to the hand's bets show up in handBets too.
+        // bet map stored for that seat until restartGame or resetUI clears handBets. The hand and
+        // handBets share the same map object, so changes to the hand's bets show up in handBets
+        // too.
         if (handBets.get(cardGameUser.getPosition()) != null) {
             hand.setBets(handBets.get(cardGameUser.getPosition()));
         } else {
