@@ -220,13 +220,14 @@ public class OEMainHandActor extends OENonHandActor {
         hideBetOptions();
     }
     /**
-     * Empties both tables and resets the local ready flag, without adding the ready button.
+     * Empties both tables, resets the local ready flag and shows the ready button.
      */
     @Override
     public void readyTurn() {
         buttonTable.clear();
         ready = false;
         this.squeezeBtnTable.clear();
+        buttonTable.add(readyBtn).width(120).height(51).expand().right().bottom();
     }
 
     public void handFinish() {
