@@ -65,9 +65,16 @@ public class MarqueeActor extends Group {
 			batch.getTransformMatrix(), widgetAreaBounds, scissorBounds);
 		if (ScissorStack.pushScissors(scissorBounds)) {
 			drawChildren(batch, parentAlpha);
+			// The label must reach the screen while the scissors still clip it.
+			batch.flush();
 			ScissorStack.popScissors();
 		}
 		resetTransform(batch);
+	}
+
+	@Override
+	protected void resetTransform(Batch batch) {
+		batch.setTransformMatrix(oldBatchTransform);
 	}
 
 	public void setText(String text) {
