@@ -239,9 +239,9 @@ public class PopupLogTx implements DataRefresher<TaiXiuLogInfos> {
                         text += "X\u1ec9u: " + taiXiuLogInfo.getXiu();
                     }
                     Label labelBet = new Label(text, labelStyle);
-                    // The label shows the first text when getResult() is null and the second text
-                    // for any other value.
-                    Label labelResult = new Label(taiXiuLogInfo.getResult() == null ? "T\u00e0i" : "X\u1ec9u", labelStyle);
+                    // A true result is a round won by Tai, a false one a round won by Xiu; a
+                    // missing result shows nothing.
+                    Label labelResult = new Label(taiXiuLogInfo.getResult() == null ? "" : taiXiuLogInfo.getResult() ? "T\u00e0i" : "X\u1ec9u", labelStyle);
                     text = "";
                     if (taiXiuLogInfo.getReturnTai() != null) {
                         text += "T\u00e0i: " + taiXiuLogInfo.getReturnTai();
