@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.client.gdx.number.NumberActorFactory;
 
 /**
- * Spawns floating money numbers that fade out and rise; only the NumberActorFactory constructor
- * supports money.
+ * Spawns floating money numbers that fade out and rise, drawn from digit images or, with the font
+ * constructor, as a label.
  */
 public class MoneyGroup extends Group {
 	private BitmapFont bitmapFont;
@@ -27,13 +27,14 @@ public class MoneyGroup extends Group {
 	public void money(long money, boolean isFinishNow) {
 		// Only the latest actor is kept in the field; earlier ones stay as children until their
 		// own removal runs.
-		this.moneyActor = new MoneyActor(moneyNumbeActorFactory, money);
+		this.moneyActor = moneyNumbeActorFactory != null ? new MoneyActor(moneyNumbeActorFactory, money) : new MoneyActor(bitmapFont, money);
 		final MoneyActor shownActor = this.moneyActor;
 		moneyActor.setPosition(this.getX(), this.getY());
 		moneyActor.setVisible(false);
 		this.addActor(moneyActor);
 		moneyActor.toFront();
-		moneyActor.getNumberActor().addAction(Actions.sequence(
+		// A label amount has no number actor; the whole actor fades and rises instead.
+		(moneyActor.getNumberActor() != null ? moneyActor.getNumberActor() : moneyActor).addAction(Actions.sequence(
 			Actions.delay(0.8f* getChildren().size),
 			Actions.run(new Runnable() {
 				@Override

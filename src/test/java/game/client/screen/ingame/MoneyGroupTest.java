@@ -3,6 +3,9 @@ package game.client.screen.ingame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import game.client.gdx.number.NumberActor;
 import game.client.gdx.number.NumberActorFactory;
 
@@ -50,5 +53,16 @@ public class MoneyGroupTest {
 		group.money(300, true);
 		group.restart();
 		assertEquals(0, group.getChildren().size);
+	}
+
+	@Test
+	public void labelAmountOfTheFontConstructorShowsAndLeaves() {
+		MoneyGroup labels = new MoneyGroup(new BitmapFont(new BitmapFont.BitmapFontData(), new TextureRegion(), false));
+		labels.money(500, false);
+		assertEquals(1, labels.getChildren().size);
+		for (float t = 0; t < 4.7f; t += 0.1f) {
+			labels.act(0.1f);
+		}
+		assertEquals(0, labels.getChildren().size);
 	}
 }
