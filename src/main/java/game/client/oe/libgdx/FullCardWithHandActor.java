@@ -65,6 +65,8 @@ public class FullCardWithHandActor extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
+        leftHand.setPosition(getX() - 5, getHeight() + getY() - 30);
+        rightHand.setPosition(getX() + getWidth() - 40, getY());
         if(leftHand.isVisible()) leftHand.draw(batch, parentAlpha);
         if(rightHand.isVisible()) rightHand.draw(batch, parentAlpha);
     }
