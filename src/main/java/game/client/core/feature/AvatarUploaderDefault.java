@@ -52,12 +52,12 @@ public class AvatarUploaderDefault implements AvatarUploader {
                     con.setDoOutput(true);
                     con.setUseCaches(false);
                     con.setRequestProperty("Connection", "Keep-Alive");
-                    // The boundary here must match the one written around the body below, or the server
-                    // cannot split the parts.
+                    // The boundary here must match the one written around the body below, or the
+                    // server cannot split the parts.
                     con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 	        
-                    // Extra headers are added after the defaults, so they can add values to Connection or
-                    // Content-Type.
+                    // Extra headers are added after the defaults, so they can add values to
+                    // Connection or Content-Type.
                     for (Map.Entry<String, String> entry : headers.entrySet()) {
                         con.addRequestProperty(entry.getKey(), entry.getValue());
                     }
@@ -68,13 +68,14 @@ public class AvatarUploaderDefault implements AvatarUploader {
                     FileInputStream inputStream = new FileInputStream(file);
                     byte[] buffer = new byte[1024];
                     int length = -1;
-                    // A read of -1 ends the file; cancellation is checked after each 1024-byte chunk is
-                    // read.
+                    // A read of -1 ends the file; cancellation is checked after each 1024-byte
+                    // chunk is read.
                     while ((length = inputStream.read(buffer)) != -1 && !canceled.get()) {
                         dos.write(buffer, 0, length);
                     }
                     dos.writeBytes(end);
-                    // The final boundary carries trailing hyphens to mark the end of the multipart body.
+                    // The final boundary carries trailing hyphens to mark the end of the multipart
+                    // body.
                     dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
                     inputStream.close();
                     dos.flush();
